@@ -1,0 +1,118 @@
+package com.prividor.missone.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.prividor.missone.R;
+
+public class EditActivity extends AppCompatActivity {
+    private RelativeLayout change_del;
+    private EditText change_content;
+    private TextView sure;
+    private String hand1;
+    private String title1;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_changename);
+        hand1 = getIntent().getStringExtra("hand1");
+        title1 = getIntent().getStringExtra("title");
+        initview();
+        initdata();
+
+    }
+
+    private void initdata() {
+        sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.putExtra("result", change_content.getText().toString().trim().replace(" ", "") + "");
+                Log.e("new_content", change_content.getText().toString().trim());
+                Log.e("new_content1", change_content.getText().toString().trim().replace(" ", "") + "");
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+    }
+
+    private void initview() {
+        LinearLayout back = (LinearLayout) findViewById(R.id.back);
+        TextView title = (TextView) findViewById(R.id.bar_title);
+        title.setText(title1);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.putExtra("result", hand1);
+                Log.e("new_content", change_content.getText().toString());
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+        change_content = (EditText) findViewById(R.id.change_content);
+        change_del = (RelativeLayout) findViewById(R.id.change_del);
+        if (TextUtils.isEmpty(hand1)) {
+            change_del.setVisibility(View.GONE);
+        } else {
+            change_del.setVisibility(View.VISIBLE);
+        }
+        sure = (TextView) findViewById(R.id.edit_tv);
+        change_content.setText(hand1);
+        change_content.requestFocus();
+        change_content.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if (TextUtils.isEmpty(change_content.getText().toString().trim())) {
+                    change_del.setVisibility(View.GONE);
+                } else {
+                    change_del.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        change_del.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                change_content.setText(null);
+            }
+        });
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // 这里重写返回键
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+            Intent intent = new Intent();
+            intent.putExtra("result", hand1);
+            Log.e("new_content", change_content.getText().toString());
+            setResult(RESULT_OK, intent);
+            finish();
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.prividor.missone.bean;
+
+/**
+ * Has no fields, so an instance carries no data at all.
+ */
+public class WishBean {
+}

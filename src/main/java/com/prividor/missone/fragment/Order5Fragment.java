@@ -1,0 +1,48 @@
+package com.prividor.missone.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.prividor.missone.R;
+import com.prividor.missone.adapter.Order5Adapter;
+
+import java.util.List;
+
+/**
+ * Shows a ListView from fragment_order5 backed by Order5Adapter. It inflates its own view in
+ * onCreateView.
+ */
+public class Order5Fragment extends BaseFragment {
+    private View view;
+    private List<String> list;
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_order5, container, false);
+        initview();
+        return view;
+    }
+
+    @Override
+    protected int onLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void onLayoutCreate() {
+
+    }
+    /**
+     * Must run after inflation, because it looks up lv_order5 inside the view field that
+     * onCreateView assigns.
+     */
+    private void initview(){
+        ListView listview = (ListView) view.findViewById(R.id.lv_order5);
+        Order5Adapter order5Adapter = new Order5Adapter(list,getContext());
+        listview.setAdapter(order5Adapter);
+    }
+}
