@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * One request to the stand-in: its path, host, and the fields of its query, form or multipart body.
- * Uploaded files are kept by field name.
+ * Uploaded files are kept by field name; a name that repeats gets "#2", "#3"... after the first.
  */
 public class Request {
     public final String method;
@@ -86,7 +86,7 @@ public class Request {
             }
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (attribute(headers, "filename") != null) {
-                files.put(name, bytes);
+                files.put(files.containsKey(name) ? name + "#" + (files.size() + 1) : name, bytes);
             } else {
                 params.put(name, new String(bytes, StandardCharsets.UTF_8));
             }

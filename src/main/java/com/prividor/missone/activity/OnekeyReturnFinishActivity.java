@@ -198,7 +198,7 @@ public class OnekeyReturnFinishActivity extends BaseActivity {
         // The arguments are positional and must follow surejijian's parameter order: order number,
         // then sender fields, then receiver fields, then both phone numbers again.
         Call call = MissOneClient.getInstance().surejijian(dingdanhao, jprovince, jcity, juserInfoConsignee, juserInfoConsignee, juserTel,
-                jdetailAddress, dproviceName, dcityName, dstoreName, dstoreName, dstoreTel, dstoreDetailAddress, juserTel, dstoreTel);
+                jdistrict + jdetailAddress, dproviceName, dcityName, dstoreName, dstoreName, dstoreTel, dstoreDetailAddress, juserTel, dstoreTel);
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
@@ -228,9 +228,9 @@ public class OnekeyReturnFinishActivity extends BaseActivity {
         Log.e("resultCode", "" + resultCode);
         Log.e("data", "" + data);
 
-        // Only result code 2 returned for request 100 replaces the sender address. Any other
-        // result keeps the loaded one. The j* fields are overwritten too, so the next commit sends
-        // the edited address.
+        // Only result code 2 returned for request 100 replaces the sender. Any other result keeps
+        // the loaded one. The j* fields are overwritten too, so the next commit sends the picked
+        // address with its consignee and phone.
         if (resultCode == 2) {
             if (requestCode == 100) {
                 String province = data.getStringExtra("province");
@@ -247,7 +247,11 @@ public class OnekeyReturnFinishActivity extends BaseActivity {
                 jcity=city;
                 jdistrict=district;
                 jdetailAddress=detailaddress;
+                juserInfoConsignee = data.getStringExtra("userInfoConsignee");
+                juserTel = data.getStringExtra("userTel");
 
+                onkeyreturnfTv1.setText("寄件人："+juserInfoConsignee);
+                onkeyreturnfTv2.setText(juserTel);
                 onkeyreturnfTv3.setText(province+city+district+detailaddress);
             }
         }
