@@ -237,12 +237,11 @@ public class AddAdressActivity extends BaseActivity {
                     Gson gson = gb.create();
 
                     BaseBean baseBean = gson.fromJson(body, BaseBean.class);
-                    // The server message is shown whatever the status. Only "OK" moves on to the
-                    // address list and closes this screen.
+                    // The server message is shown whatever the status. Only "OK" closes this
+                    // screen, back to the address list that opened it (it reloads on start).
                     Toast.makeText(AddAdressActivity.this, "" + baseBean.getMessage(), Toast.LENGTH_SHORT).show();
                     Log.e("添加地址Message", "" + baseBean.getMessage());
                     if (baseBean.getStatus().equals("OK")) {
-                        startActivity(new Intent(AddAdressActivity.this,MyAdressActivity.class));
                         finish();
                     }
                 }

@@ -392,7 +392,7 @@ public class MyAdressActivity extends BaseActivity {
             holdView.check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (isselect) {
+                    if (listBean.getIsDefault().equals("2")) {
                         holder.icon.setImageResource(R.drawable.add_n);
                         isselect = false;
                         // The icon changes at once. check then reloads page 1, which redraws every
