@@ -38,6 +38,7 @@ public class ShopServer {
         AccountRoutes.register(this);
         AddressRoutes.register(this);
         AfterOrderRoutes.register(this);
+        ServiceRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
