@@ -276,6 +276,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     String dianzanNum = mObject.getString("dianzanNum");
                     commentInfoId = mObject.getString("commentInfoId");
                     JSONArray jsonArray = mObject.getJSONArray("commentImgsList");
+                    imagelist.clear();
                     if (jsonArray.length() > 0) {
                         for (int j = 0; j < jsonArray.length(); j++) {
                             JSONObject mObject1 = (JSONObject) jsonArray.get(j);
@@ -330,11 +331,11 @@ public class GoodsDetailActivity extends BaseActivity {
                     String[] year = time1.split("-");
                     String[] month = time2.split(":");
                     if (!"".equals(data1)) {
-                        // Relative labels are used only when the year and the day field of now
-                        // match the comment's. Otherwise it shows month and day, or year, month
-                        // and day when the year differs.
+                        // Relative labels are used only when the comment is from today.
+                        // Otherwise it shows month and day, or year, month and day when the year
+                        // differs.
                         if (now.split("-")[0].equals(year[0])) {
-                            if (now.split("-")[2].split(" ")[0].equals(year[2])) {
+                            if (now.split(" ")[0].equals(time1)) {
                                 if (now.split(" ")[1].split(":")[0].equals(month[0])) {
                                     // Within the same hour, a minute difference below 2 shows the
                                     // "just now" text. Otherwise it shows the difference in
@@ -350,10 +351,9 @@ public class GoodsDetailActivity extends BaseActivity {
                                     int issueTimeMinute = 60 * Integer.parseInt(month[0]) + Integer.parseInt(month[1]);
                                     int nowMinute = 60 * Integer.parseInt(now.split(" ")[1].split(":")[0]) + Integer.parseInt(now.split(":")[1]);
                                     if ((nowMinute - issueTimeMinute) > 60) {
-                                        // A remainder above 30 rounds the hours down and any other
-                                        // remainder rounds up. So 160 minutes (remainder 40) shows
-                                        // 2 hours and 130 minutes (remainder 10) shows 3 hours.
-                                        allcommentTv2.setText(((nowMinute - issueTimeMinute) % 60) > 30 ? ((nowMinute - issueTimeMinute) / 60) + "小时前" : (((nowMinute - issueTimeMinute) / 60) + 1) + "小时前");
+                                        // Rounds to whole hours: 160 minutes (remainder 40) shows
+                                        // 3 hours and 130 minutes (remainder 10) shows 2 hours.
+                                        allcommentTv2.setText(((nowMinute - issueTimeMinute) % 60) > 30 ? (((nowMinute - issueTimeMinute) / 60) + 1) + "小时前" : ((nowMinute - issueTimeMinute) / 60) + "小时前");
                                     } else {
                                         // A different hour but 60 minutes or less apart is still
                                         // shown in minutes.
@@ -396,6 +396,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 String data = jsonObject.getString("data");
                 JSONObject jsonObject1 = new JSONObject(data);
                 JSONArray datalistarray = jsonObject1.getJSONArray("list");
+                newslist.clear();
                 if (datalistarray.length() > 0) {
                     for (int i = 0; i < datalistarray.length(); i++) {
                         JSONObject mObject = (JSONObject) datalistarray.get(i);
@@ -550,6 +551,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void initPoint() {
         // One dot per banner page, so onPageSelected can index mBottomImages by page position.
+        homeIndicator.removeAllViews();
         mBottomImages = new ImageView[mBannerViews.size()];
         for (int i = 0; i < mBannerViews.size(); i++) {
             ImageView imageView = new ImageView(this);

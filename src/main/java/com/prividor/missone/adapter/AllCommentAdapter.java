@@ -100,7 +100,11 @@ public class AllCommentAdapter extends BaseAdapter {
 //评价图片
         Log.e("getImagelist", "" + bean.getImagelist().size());
         Log.e("getDianzanNum", "" + bean.getDianzanNum());
-        // At most three images are shown. A list longer than three matches no branch.
+        // At most three images are shown. A list longer than three matches no branch. A recycled
+        // row may have hidden slots, so all three are shown again first.
+        holdView.relat1.setVisibility(View.VISIBLE);
+        holdView.relat2.setVisibility(View.VISIBLE);
+        holdView.relat3.setVisibility(View.VISIBLE);
         if (bean.getImagelist().size() == 0) {
             holdView.relat1.setVisibility(View.GONE);
             holdView.relat2.setVisibility(View.GONE);
@@ -130,9 +134,9 @@ public class AllCommentAdapter extends BaseAdapter {
         String[] year = time1.split("-");
         String[] month = time2.split(":");
         if (!"".equals(data1)) {
-            // Checks the year first, then only the day-of-month field.
+            // Checks the year first, then the whole date.
             if (now.split("-")[0].equals(year[0])) { //年相等
-                if (now.split("-")[2].split(" ")[0].equals(year[2])) {//日相等
+                if (now.split(" ")[0].equals(time1)) {//日相等
                     if (now.split(" ")[1].split(":")[0].equals(month[0])) {//时相等
                         // Same hour: a difference under 2 minutes gives 刚刚. E.g. posted 14:20, now
                         // 14:25, gives "5分钟前".
@@ -142,13 +146,13 @@ public class AllCommentAdapter extends BaseAdapter {
                             holdView.tv2.setText((Integer.parseInt(now.split(" ")[1].split(":")[1]) - Integer.parseInt(month[1])) + "分钟前");
                         }
                     } else {//时不相等
-                        // Minutes since midnight. E.g. posted 13:50 (830) and now 15:10 (910)
-                        // differ by 80; 80 % 60 = 20 is not over 30, so 80 / 60 + 1 = 2 gives
-                        // "2小时前".
+                        // Minutes since midnight, rounded to whole hours. E.g. posted 13:50 (830)
+                        // and now 15:10 (910) differ by 80; 80 % 60 = 20 is not over 30, so 80 / 60
+                        // = 1 gives "1小时前".
                         int issueTimeMinute = Integer.parseInt(month[0]) * 60 + Integer.parseInt(month[1]);
                         int nowMinute = Integer.parseInt(now.split(" ")[1].split(":")[0]) * 60 + Integer.parseInt(now.split(":")[1]);
                         if (nowMinute - issueTimeMinute > 60) {
-                            holdView.tv2.setText((((nowMinute - issueTimeMinute) % 60) > 30 ? (nowMinute - issueTimeMinute) / 60 : (nowMinute - issueTimeMinute) / 60 + 1) + "小时前");
+                            holdView.tv2.setText((((nowMinute - issueTimeMinute) % 60) > 30 ? (nowMinute - issueTimeMinute) / 60 + 1 : (nowMinute - issueTimeMinute) / 60) + "小时前");
                         } else {
                             // A difference of 60 minutes or less across an hour boundary. E.g.
                             // 13:50 to 14:10 gives "20分钟前".
