@@ -39,6 +39,7 @@ public class ShopServer {
         AddressRoutes.register(this);
         AfterOrderRoutes.register(this);
         ServiceRoutes.register(this);
+        GoodsRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
