@@ -40,6 +40,7 @@ public class ShopServer {
         AfterOrderRoutes.register(this);
         ServiceRoutes.register(this);
         GoodsRoutes.register(this);
+        HomeRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
