@@ -28,14 +28,21 @@ public class ShopServer {
         JsonObject handle(Request request, ShopState state);
     }
 
+    /** One HTML page path: reads the request and the state, answers the page, or null when there is none. */
+    public interface Page {
+        String html(Request request, ShopState state);
+    }
+
     private static ShopServer running;
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final ShopState state = new ShopState();
 
     private ShopServer() throws IOException {
         AccountRoutes.register(this);
+        MineRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -70,6 +77,10 @@ public class ShopServer {
         routes.put(path, route);
     }
 
+    void page(String path, Page page) {
+        pages.put(path, page);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Request request = Request.read(exchange);
@@ -84,6 +95,14 @@ public class ShopServer {
                 }
                 body = answer.toString().getBytes(StandardCharsets.UTF_8);
                 type = "application/json;charset=utf-8";
+            } else if (pages.containsKey(request.path)) {
+                String html;
+                synchronized (state) {
+                    html = pages.get(request.path).html(request, state);
+                }
+                code = html == null ? 404 : 200;
+                body = (html == null ? "<html><body>no such page</body></html>" : html).getBytes(StandardCharsets.UTF_8);
+                type = "text/html;charset=utf-8";
             } else if ("GET".equals(request.method) && state.isFile(request.path)) {
                 body = state.file(request.path);
                 type = "image/png";

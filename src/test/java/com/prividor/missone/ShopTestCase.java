@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,16 @@ public abstract class ShopTestCase {
     @Before
     public void startShop() {
         shop = ShopServer.start();
+    }
+
+    /**
+     * Runs what the test left posted on the main looper, which the next test would not see: among it
+     * ButterKnife's re-enabling of clicks (a static flag), without which the next test's first
+     * bound click is ignored.
+     */
+    @After
+    public void finishPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, as the server's answers arrive; fails after 10 s. */
