@@ -37,6 +37,7 @@ public class ShopServer {
     private ShopServer() throws IOException {
         AccountRoutes.register(this);
         AddressRoutes.register(this);
+        OrderRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();

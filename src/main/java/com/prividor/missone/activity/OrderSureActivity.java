@@ -162,9 +162,9 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
         super.onStart();
         Log.e("userInfoAddressId", userInfoAddressId + "");
         // onStart runs on every return to this screen, including from the address picker and the
-        // agreement page, so the summary is reloaded each time, always with isfree "0".
+        // agreement page, so the summary is reloaded each time, as the deposit-free switch stands.
         if (userInfoAddressId.length() > 0) {
-            load("0");
+            load(addaddre_switch.isSelected() ? "1" : "0");
             lin1.setVisibility(View.VISIBLE);
             rela.setVisibility(View.GONE);
         } else {
@@ -182,6 +182,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
         Log.e("首饰盒订单的userInfoAddressId", userInfoAddressId + "");
         Log.e("首饰盒订单的sbuffer", sbuffer + "");
         Log.e("首饰盒订单的isfree", isfree + "");
+        final String addressId = userInfoAddressId;
         Call call = MissOneClient.getInstance().ordersure(userInfoAddressId, sbuffer + "", isfree, userInfoId);
         call.enqueue(new UICallback() {
 
@@ -193,6 +194,11 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void UIonResponse(Call call, String body) throws JSONException {
                 Log.e("首饰盒订单的body", body + "");
+                // The picker's result comes after onStart has asked with the old address; that
+                // answer would show the old address again.
+                if (!addressId.equals(userInfoAddressId)) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(body);
                 JSONObject data = jsonObject.getJSONObject("data");
                 JSONObject userInfo = data.getJSONObject("userInfo");
@@ -723,7 +729,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             PayTask alipay = new PayTask(OrderSureActivity.this);
-                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE + "1", true);
+                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE, true);
 
                             Log.e("msp", result.toString());
 

@@ -613,9 +613,10 @@ public class ShopBuyActivity extends BaseActivity implements View.OnClickListene
                 Log.e("返回的district",""+district);
                 Log.e("返回的detailaddress",""+detailaddress);
                 Log.e("返回的userInfoAddressId1",""+userInfoAddressId1);
-                // The summary is not fetched here. load() runs on the next onStart once
-                // userInfoAddressId is set.
+                // The result comes after onStart, so the summary is fetched here for the new
+                // address.
                 userInfoAddressId=userInfoAddressId1;
+                load();
                 tv1.setText(userInfoConsignee);
                 tv2.setText(userTel);
                 tv3.setText(province+" "+city+" "+district);
