@@ -48,6 +48,7 @@ public class ShopServer {
         GoodsRoutes.register(this);
         HomeRoutes.register(this);
         MineRoutes.register(this);
+        OrderRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
