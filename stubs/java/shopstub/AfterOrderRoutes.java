@@ -208,9 +208,13 @@ class AfterOrderRoutes {
 
     /**
      * Pays an after-sale charge (orderType 3, orderId the after-sale order code): answers the unpaid
-     * payment for the chosen way, WeChat (payType 2) or Alipay (payType 1).
+     * payment for the chosen way, WeChat (payType 2) or Alipay (payType 1). Arrears (orderType 2) are
+     * the box's (BoxRoutes).
      */
     private static JsonObject payAfterSale(Request request, ShopState state) {
+        if ("2".equals(request.get("orderType"))) {
+            return BoxRoutes.payArrears(request, state);
+        }
         if (!"3".equals(request.get("orderType"))) {
             return ShopServer.Answers.error("不支持的订单类型");
         }

@@ -49,6 +49,7 @@ public class ShopServer {
         HomeRoutes.register(this);
         MineRoutes.register(this);
         OrderRoutes.register(this);
+        BoxRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();

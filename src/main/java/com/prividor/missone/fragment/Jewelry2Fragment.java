@@ -99,6 +99,7 @@ public class Jewelry2Fragment extends BaseFragment {
         //将应用的appId注册到微信
         wxAPI = WXAPIFactory.createWXAPI(getContext(), Constant.WECHAT_APPID, true);
         wxAPI.registerApp(Constant.WECHAT_APPID);
+        EventBus.getDefault().register(this);
         initview();
         load(1, null);
         return view;
@@ -334,7 +335,7 @@ public class Jewelry2Fragment extends BaseFragment {
     //*****************EventBus的回调函数**************
     //eventbus的回调
     @Subscribe
-    private void onEventMainThread(WeiXin weiXin) {
+    public void onEventMainThread(WeiXin weiXin) {
 
         // Type 1 is ignored, type 2 only logs the share outcome, and type 3 is a payment result.
         Log.i("ansen", "收到eventbus请求 type:" + weiXin.getType());
@@ -842,6 +843,6 @@ public class Jewelry2Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(getActivity());
+        EventBus.getDefault().unregister(this);
     }
 }

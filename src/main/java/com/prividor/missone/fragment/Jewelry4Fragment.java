@@ -133,6 +133,7 @@ public class Jewelry4Fragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -279,7 +280,7 @@ public class Jewelry4Fragment extends BaseFragment {
      * success and any other code opens the failure dialog.
      */
     @Subscribe
-    private void onEventMainThread(WeiXin weiXin) {
+    public void onEventMainThread(WeiXin weiXin) {
         Log.i("ansen", "收到eventbus请求 type:" + weiXin.getType());
         if (weiXin.getType() == 2) {//微信分享回调
             switch (weiXin.getErrCode()) {
@@ -347,7 +348,7 @@ public class Jewelry4Fragment extends BaseFragment {
                                 String totalDeposit = mObject.getString("totalDeposit");
                                 String freight = mObject.getString("freight");
                                 String lease = mObject.getString("lease");
-                                mObject.getString("orderReamrk");
+                                String orderReamrk = mObject.isNull("orderReamrk") ? null : mObject.getString("orderReamrk");
                                 String arrearsAmount = mObject.getString("arrearsAmount");
                                 String totalCleanningFee = mObject.getString("totalCleanningFee");//清洗费
                                 JSONArray jsonArray2 = mObject.getJSONArray("orderGoodsMappingList");
@@ -367,6 +368,7 @@ public class Jewelry4Fragment extends BaseFragment {
                                 jewelery2Bean.setYunfei(freight);
                                 jewelery2Bean.setLease(lease);
                                 jewelery2Bean.setGoodsOrderId(goodsOrderId);
+                                jewelery2Bean.setOrderReamrk(orderReamrk);
                                 // A JSON null read with getString comes back as the text "null".
                                 // Storing "0" instead keeps Double.valueOf in the adapter from
                                 // throwing. For example, {"arrearsAmount": null} becomes "0", and
@@ -801,7 +803,7 @@ public class Jewelry4Fragment extends BaseFragment {
                         @Override
                         public void run() {
                             PayTask alipay = new PayTask(getActivity());
-                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE + "1", true);
+                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE, true);
                             Log.e("msp", result.toString());
                             Message msg = new Message();
                             msg.what = SDK_PAY_FLAG;
@@ -825,6 +827,6 @@ public class Jewelry4Fragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().unregister(getActivity());
+        EventBus.getDefault().unregister(this);
     }
 }
