@@ -36,6 +36,7 @@ public class ShopServer {
 
     private ShopServer() throws IOException {
         AccountRoutes.register(this);
+        ValuationRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();

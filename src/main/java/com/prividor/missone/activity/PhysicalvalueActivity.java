@@ -264,7 +264,7 @@ public class PhysicalvalueActivity extends BaseActivity {
                 Log.e("返回的regioninfoid", "" + regioninfoid);
                 // The id returned by the address screen replaces the loaded address id, so the
                 // next submit sends the new one.
-                userInfoAddressId = regioninfoid;
+                userInfoAddressId = data.getStringExtra("userInfoAddressId");
                 physicalvalueTv10.setText(province + " " + city + " " + district);
                 physicalvalueTv11.setText(detailaddress);
             } else if (requestCode == 101) {

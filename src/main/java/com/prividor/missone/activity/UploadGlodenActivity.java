@@ -96,6 +96,19 @@ public class UploadGlodenActivity extends BaseActivity {
         userInfoId = sharedPreferences.getString("userInfoId", "");
     }
 
+    /** The kind of valuation this screen requests, goldenupload's valuationType: "1" gold. */
+    protected String valuationType() {
+        return "1";
+    }
+
+    /** For the other kinds' screens: their title and weight hint, and no gold purity to choose. */
+    protected void showKind(String title, String kind, String weightHint) {
+        ((TextView) findViewById(R.id.upload_title)).setText(title);
+        glodenEdt.setHint(weightHint);
+        glodenTv.setText(kind);
+        glodenLin.setVisibility(View.GONE);
+    }
+
     private void showpopwindow() {
         View convertview=LayoutInflater.from(this).inflate(R.layout.choose_gloden,null);
         final PopupWindow popupWindow=new PopupWindow(convertview, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
@@ -230,7 +243,7 @@ public class UploadGlodenActivity extends BaseActivity {
             waitDialog.setCancelable(false);
             waitDialog.show();
             //type 黄金品质 类型 1:18k  2:足金
-            Call call = MissOneClient.getInstance().goldenupload(userInfoId, "1", s1, goldenType, url1,url2,url3,url4,url5,url6);
+            Call call = MissOneClient.getInstance().goldenupload(userInfoId, valuationType(), s1, goldenType, url1,url2,url3,url4,url5,url6);
             call.enqueue(new UICallback() {
                 @Override
                 public void UIonFailure(Call call, IOException e) {

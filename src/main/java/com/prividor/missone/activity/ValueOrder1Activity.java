@@ -301,6 +301,7 @@ public class ValueOrder1Activity extends BaseActivity implements PlatformActionL
         oks.setText("text");
         oks.setImageUrl("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
         oks.setPlatform(WechatMoments.NAME);
+        oks.setCallback(this);
         // 启动分享GUI
         oks.show(this);
     }
@@ -317,6 +318,7 @@ public class ValueOrder1Activity extends BaseActivity implements PlatformActionL
         oks.setImageUrl("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
         oks.setPlatform(Wechat.NAME);
 
+        oks.setCallback(this);
         oks.show(this);
 
     }
@@ -333,6 +335,7 @@ public class ValueOrder1Activity extends BaseActivity implements PlatformActionL
         oks.setImageUrl("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
         oks.setPlatform(SinaWeibo.NAME);
 
+        oks.setCallback(this);
         oks.show(this);
     }
 

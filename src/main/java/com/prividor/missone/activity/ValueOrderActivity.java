@@ -535,6 +535,7 @@ public class ValueOrderActivity extends BaseActivity implements PlatformActionLi
         oks.setImageUrl("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
         // 设置分享到微信朋友圈
         oks.setPlatform(WechatMoments.NAME);
+        oks.setCallback(this);
         //launch the sharing menu
         oks.show(this);
     }
@@ -552,6 +553,7 @@ public class ValueOrderActivity extends BaseActivity implements PlatformActionLi
         oks.setImageUrl("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
         // 设置分享微信
         oks.setPlatform(Wechat.NAME);
+        oks.setCallback(this);
         //launch the sharing menu
         oks.show(this);
     }
@@ -565,6 +567,7 @@ public class ValueOrderActivity extends BaseActivity implements PlatformActionLi
         oks.setImageUrl("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
         // 设置分享新浪微博
         oks.setPlatform(SinaWeibo.NAME);
+        oks.setCallback(this);
         //launch the sharing menu
         oks.show(this);
     }
