@@ -33,8 +33,7 @@ public class OkHttpUtils {
     public static class PostFormBuilder {
         private String url;
         private final Map<String, String> params = new LinkedHashMap<>();
-        private final List<String[]> fileNames = new ArrayList<>();
-        private final List<File> files = new ArrayList<>();
+        private final List<MultipartBody.Part> files = new ArrayList<>();
 
         public PostFormBuilder url(String url) {
             this.url = url;
@@ -47,8 +46,9 @@ public class OkHttpUtils {
         }
 
         public PostFormBuilder addFile(String key, String filename, File file) {
-            fileNames.add(new String[]{key, filename});
-            files.add(file);
+            String type = URLConnection.guessContentTypeFromName(filename);
+            MediaType mediaType = MediaType.parse(type != null ? type : "application/octet-stream");
+            files.add(MultipartBody.Part.createFormData(key, filename, RequestBody.create(mediaType, file)));
             return this;
         }
 
@@ -65,11 +65,8 @@ public class OkHttpUtils {
                 for (Map.Entry<String, String> param : params.entrySet()) {
                     multipart.addFormDataPart(param.getKey(), param.getValue());
                 }
-                for (int i = 0; i < files.size(); i++) {
-                    String filename = fileNames.get(i)[1];
-                    String type = URLConnection.guessContentTypeFromName(filename);
-                    MediaType mediaType = MediaType.parse(type != null ? type : "application/octet-stream");
-                    multipart.addFormDataPart(fileNames.get(i)[0], filename, RequestBody.create(mediaType, files.get(i)));
+                for (MultipartBody.Part file : files) {
+                    multipart.addPart(file);
                 }
                 body = multipart.build();
             }

@@ -1,17 +1,16 @@
 package com.prividor.missone.luban;
 
 /**
- * One compressed photo: a line on the original's size, a line on the compressed one's, and its path.
+ * One compressed photo: a line on the original's size and a line on the compressed one's. Its path
+ * is taken for completeness; the callers keep the file themselves.
  */
 public class ImageBean {
     private final String originArg;
     private final String thumbArg;
-    private final String path;
 
     public ImageBean(String originArg, String thumbArg, String path) {
         this.originArg = originArg;
         this.thumbArg = thumbArg;
-        this.path = path;
     }
 
     public String getOriginArg() {
@@ -20,9 +19,5 @@ public class ImageBean {
 
     public String getThumbArg() {
         return thumbArg;
-    }
-
-    public String getPath() {
-        return path;
     }
 }
