@@ -439,8 +439,8 @@ public class AddInfoActivity extends BaseActivity implements SwichLayoutInterFac
                 break;
 
             case 1://选身份证
-                String result1 = data.getExtras().getString("result");
-                identityphoto = data.getExtras().getString("result1");
+                String result1 = data.getStringExtra("result");
+                identityphoto = data.getStringExtra("result1");
                 addinfoTv9.setText(result1);
                 Log.e("返回的身份证",""+identityphoto);
                 break;

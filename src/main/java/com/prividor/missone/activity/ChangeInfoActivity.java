@@ -541,8 +541,8 @@ public class ChangeInfoActivity extends BaseActivity implements SwichLayoutInter
                 }
                 break;
             case 1:
-                String result1 = data.getExtras().getString("result");//得到新Activity 关闭后返回的数据
-                identityphoto = data.getExtras().getString("result1");
+                String result1 = data.getStringExtra("result");//得到新Activity 关闭后返回的数据
+                identityphoto = data.getStringExtra("result1");
                 addinfoTv9.setText(result1);
                 Log.e("返回的身份证", identityphoto + "");
                 break;

@@ -130,7 +130,7 @@ public class UploadIdentityActivity extends BaseActivity implements SwichLayoutI
                     }
                 }
                 if (photo.getVisibility() == View.VISIBLE) {
-                    if (a2 != null) {
+                    if (pathImage == null) {
                         intent.putExtra("result1", a2);
                     } else {
                         intent.putExtra("result1", pathImage);
