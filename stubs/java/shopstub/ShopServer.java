@@ -37,6 +37,10 @@ public class ShopServer {
     private ShopServer() throws IOException {
         AccountRoutes.register(this);
         AddressRoutes.register(this);
+        AfterOrderRoutes.register(this);
+        ServiceRoutes.register(this);
+        GoodsRoutes.register(this);
+        HomeRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
