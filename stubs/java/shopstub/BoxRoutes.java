@@ -160,7 +160,7 @@ class BoxRoutes {
 
     /**
      * The user's profile and the Mine tab's counts: usable coupons, unread messages, likes on the
-     * user's reviews (each review's recorded count and the likes given to it here), goods in the wish list, box orders by state, open after-sale orders, and
+     * user's reviews (each review's dianzanNum), goods in the wish list, box orders by state, open after-sale orders, and
      * valuation orders whose fee is unpaid.
      */
     private static JsonObject profile(Request request, ShopState state) {
@@ -172,9 +172,6 @@ class BoxRoutes {
         int likes = 0;
         for (JsonObject comment : state.filter("comments", "userInfoId", id)) {
             likes += money(comment, "dianzanNum").intValue();
-            for (JsonObject like : state.filter("likes", "dianzanObject", text(comment, "commentInfoId"))) {
-                likes += "3".equals(text(like, "dianZanType")) ? 1 : 0;
-            }
         }
         int afterSales = orders(state, id, "8").size() + orders(state, id, "9").size();
         int unpaidValuations = 0;
