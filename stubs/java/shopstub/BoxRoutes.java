@@ -160,8 +160,8 @@ class BoxRoutes {
 
     /**
      * The user's profile and the Mine tab's counts: usable coupons, unread messages, likes on the
-     * user's reviews (each review's dianzanNum), goods in the wish list, box orders by state, open after-sale orders, and
-     * valuation orders whose fee is unpaid.
+     * user's reviews (each review's dianzanNum), goods in the wish list, box orders by state, open
+     * after-sale orders, and valuation orders whose fee is unpaid.
      */
     private static JsonObject profile(Request request, ShopState state) {
         JsonObject user = state.find("users", "userInfoId", request.get("userInfoId"));
