@@ -68,6 +68,7 @@ class AfterOrderRoutes {
     /** A copy of the order as the lists read it: every field present, and its goods under goodsInfo. */
     private static JsonObject listed(JsonObject order, ShopState state) {
         JsonObject copy = order.deepCopy();
+        copy.add("totalCleanningFee", order.get("totalCleaningFee"));
         for (String field : ORDER_FIELDS) {
             if (!copy.has(field)) {
                 copy.add(field, JsonNull.INSTANCE);
@@ -85,8 +86,8 @@ class AfterOrderRoutes {
 
     private static List<JsonObject> goodsOf(JsonObject order, ShopState state) {
         List<JsonObject> goods = new ArrayList<>();
-        for (JsonElement mapping : order.getAsJsonArray("orderGoodsMappingList")) {
-            goods.add(state.find("goods", "goodsInfoId", mapping.getAsJsonObject().get("goodsInfoId").getAsString()));
+        for (JsonElement id : order.getAsJsonArray("goodsIds")) {
+            goods.add(state.find("goods", "goodsInfoId", id.getAsString()));
         }
         return goods;
     }
@@ -131,7 +132,7 @@ class AfterOrderRoutes {
 
     /** The store that receives returned goods. */
     private static JsonObject defaultStore(Request request, ShopState state) {
-        JsonObject store = state.find("stores", "isDefault", "2");
+        JsonObject store = state.find("stores", "isDefault", "1");
         if (store == null) {
             return ShopServer.Answers.error("暂无门店");
         }
@@ -218,21 +219,19 @@ class AfterOrderRoutes {
         if (order == null || !order.has("afterSalePricing") || order.get("afterSalePricing").isJsonNull()) {
             return ShopServer.Answers.error("售后订单不存在");
         }
-        String amount = order.get("afterSalePricing").getAsString();
-        String number = request.get("orderId");
-        JsonObject data = new JsonObject();
-        if ("1".equals(request.get("payType"))) {
-            data.addProperty("orderString", "out_trade_no=" + number + "&total_amount=" + amount + "&subject=售后费用");
-        } else {
-            data.addProperty("appid", "wx0a1b2c3d4e5f6a7b");
-            data.addProperty("partnerid", "1900000109");
-            data.addProperty("prepayid", "wx" + number);
-            data.addProperty("package", "Sign=WXPay");
-            data.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            data.addProperty("sign", Integer.toHexString((number + amount).hashCode()));
+        if (!"1".equals(request.get("payType")) && !"2".equals(request.get("payType"))) {
+            return ShopServer.Answers.error("支付方式不对");
         }
-        return ShopServer.Answers.ok("下单成功", data);
+        JsonObject charge = new JsonObject();
+        charge.add("orderNo", order.get("afterSalesOrderCode"));
+        charge.add("realPay", order.get("afterSalePricing"));
+        JsonObject data = new JsonObject();
+        if ("2".equals(request.get("payType"))) {
+            OrderRoutes.wechat(charge, data);
+        } else {
+            data.addProperty("orderString", OrderRoutes.alipay(charge, "售后费用"));
+        }
+        return ShopServer.Answers.ok("OK", data);
     }
 
     private static String now() {

@@ -78,7 +78,7 @@ public class OrderSureActivityTest extends PayScreenTestCase {
 
         pay(activity, R.id.lin4, R.id.lin_zhifubao);
         waitFor(PayScreenTestCase::payFailedShows);
-        JsonObject order = shop.state().table("orders").get(0).getAsJsonObject();
+        JsonObject order = madeOrder();
         assertEquals("1", order.get("orderStatus").getAsString());
         assertEquals("1", order.get("payType").getAsString());
         assertEquals("996.00", order.get("realPay").getAsString());
@@ -124,10 +124,11 @@ public class OrderSureActivityTest extends PayScreenTestCase {
 
     @Test
     public void goodsOutOfStockMakeNoOrder() {
+        int seeded = shop.state().table("orders").size();
         shop.state().find("goods", "goodsInfoId", "3").addProperty("goodsStock", 0);
         pay(activity, R.id.lin4, R.id.lin_weixin);
         waitForToast("商品库存不足");
-        assertEquals(0, shop.state().table("orders").size());
+        assertEquals(seeded, shop.state().table("orders").size());
         assertEquals(2, shop.state().filter("cart", "userInfoId", "1").size());
     }
 }

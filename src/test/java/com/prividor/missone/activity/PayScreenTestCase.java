@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.prividor.missone.R;
 import com.prividor.missone.ShopTestCase;
 
@@ -56,6 +58,12 @@ public abstract class PayScreenTestCase extends ShopTestCase {
     protected static boolean payFailedShows() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.pay_again) != null;
+    }
+
+    /** The order the test made: the last row, after the seeded ones. */
+    protected JsonObject madeOrder() {
+        JsonArray orders = shop.state().table("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
     }
 
     protected static String text(Activity screen, int id) {

@@ -19,7 +19,7 @@ public class ShopBuyActivityTest extends PayScreenTestCase {
 
         pay(activity, R.id.lin2, R.id.lin_zhifubao);
         waitFor(PayScreenTestCase::payFailedShows);
-        JsonObject order = shop.state().table("orders").get(0).getAsJsonObject();
+        JsonObject order = madeOrder();
         assertEquals("2", order.get("type").getAsString());
         assertEquals("1", order.get("orderStatus").getAsString());
         assertEquals("990.00", order.get("realPay").getAsString());

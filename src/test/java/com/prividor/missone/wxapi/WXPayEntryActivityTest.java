@@ -22,9 +22,10 @@ public class WXPayEntryActivityTest extends PayScreenTestCase {
     @Test
     public void aCancelledWeChatPaymentReachesThePayingScreen() {
         ShopBuyActivity paying = openShopBuyWithAddress().get();
+        int seeded = shop.state().table("orders").size();
         pay(paying, R.id.lin2, R.id.lin_weixin);
-        waitFor(() -> shop.state().table("orders").size() == 1);
-        assertEquals("2", shop.state().table("orders").get(0).getAsJsonObject().get("payType").getAsString());
+        waitFor(() -> shop.state().table("orders").size() == seeded + 1);
+        assertEquals("2", madeOrder().get("payType").getAsString());
 
         // WeChat's answer, as WeChat sends it to the app's entry activity, with the token it marks it with.
         PayResp resp = new PayResp();
