@@ -181,10 +181,8 @@ class AfterOrderRoutes {
             return ShopServer.Answers.error("请输入评价内容");
         }
         JsonArray images = new JsonArray();
-        for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
-            JsonObject image = new JsonObject();
-            image.addProperty("imgUrl", "http://" + request.host + state.saveFile(file.getValue(), "comment.png"));
-            images.add(image);
+        for (byte[] file : request.files.values()) {
+            images.add("http://" + request.host + state.saveFile(file, "comment.png"));
         }
         for (JsonObject goods : goodsOf(order, state)) {
             JsonObject comment = new JsonObject();
@@ -192,12 +190,10 @@ class AfterOrderRoutes {
             comment.add("commentObject", goods.get("goodsInfoId"));
             comment.add("goodsOrderId", order.get("goodsOrderId"));
             comment.add("userInfoId", user.get("userInfoId"));
-            comment.add("userInfoNickName", user.get("userInfoNickName"));
-            comment.add("userInfoIdPhotoUrl", user.get("userInfoPhotoUrl"));
             comment.addProperty("createTime", now() + ".0");
             comment.addProperty("commentDesc", request.get("commentDesc"));
             comment.addProperty("dianzanNum", "0");
-            comment.add("commentImgsList", images.deepCopy());
+            comment.add("commentImgs", images.deepCopy());
             comment.add("goodsInfoName", goods.get("goodsInfoName"));
             comment.add("goodsListUrl", goods.get("goodsListUrl"));
             comment.add("goodsRecent", goods.get("goodsRecent"));

@@ -127,6 +127,8 @@ public class AfterSellActivity extends BaseActivity {
         userInfoId = getSharedPreferences("userInfo", MODE_PRIVATE).getString("userInfoId", "");
 
 
+        // WeChat's payment answer comes back as a WeiXin event (onEventMainThread).
+        EventBus.getDefault().register(this);
         //初始化微信支付
         wxAPI = WXAPIFactory.createWXAPI(AfterSellActivity.this, Constant.WECHAT_APPID, true);
         // The app is registered before any PayReq is sent. wechatpay() registers it again before
@@ -399,7 +401,7 @@ public class AfterSellActivity extends BaseActivity {
     }
     //异步请求--微信支付返回结果信息
     @Subscribe
-    private void onEventMainThread(WeiXin msg) {
+    public void onEventMainThread(WeiXin msg) {
         // Handles WeChat results posted as WeiXin events. Type 1 is ignored and type 2 is only
         // logged. For type 3, ERR_OK shows the success dialog and any other code shows the failure
         // dialog.
