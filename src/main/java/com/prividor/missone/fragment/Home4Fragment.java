@@ -140,6 +140,7 @@ public class Home4Fragment extends BaseFragment {
                 // null check never sees null.
                 JSONArray datalistarray = jsonObject.getJSONArray("data");
                 if (datalistarray != null) {
+                    list3.clear();
                     for (int i = 0; i < datalistarray.length(); i++) {
                         JSONObject mObject = (JSONObject) datalistarray.get(i);
                         String valuationTipsImageUrl = mObject.getString("valuationTipsImageUrl");
