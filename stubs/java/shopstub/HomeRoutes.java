@@ -10,7 +10,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The stand-in's home paths: banners by place, the daily red envelope, the free-deposit row, specials
@@ -19,22 +21,13 @@ import java.util.List;
 class HomeRoutes {
     static void register(ShopServer server) {
         for (String place : new String[] {"1", "2", "3", "6"}) {
-            server.route("/v1/banner/bannerList/" + place, (request, state) -> banners(state, place));
+            server.route("/v1/banner/bannerList/" + place, (request, state) -> ShopServer.Answers.ok("查询成功", GoodsRoutes.banners(state, place)));
         }
         server.route("/v1/redEnvelopes/isRed", HomeRoutes::isRed);
         server.route("/v1/redEnvelopes/grob", HomeRoutes::grab);
         server.route("/v1/freezone/freeZoneList", HomeRoutes::freeZone);
         server.route("/v1/special/all", HomeRoutes::specials);
         server.route("/api/v1/activities/getActivitiesList", HomeRoutes::activities);
-    }
-
-    /** The banners of one place, in their order. */
-    private static JsonObject banners(ShopState state, String place) {
-        List<JsonObject> rows = state.filter("banners", "bannerPlace", place);
-        rows.sort(Comparator.comparingInt(row -> row.get("bannerSort").getAsInt()));
-        JsonArray data = new JsonArray();
-        rows.forEach(data::add);
-        return ShopServer.Answers.ok("查询成功", data);
     }
 
     private static String today() {
@@ -97,7 +90,7 @@ class HomeRoutes {
             JsonObject coupon = new JsonObject();
             coupon.addProperty("userCouponDetailId", state.nextId("coupons", "userCouponDetailId"));
             coupon.add("userInfoId", user.get("userInfoId"));
-            coupon.addProperty("validityDays", days);
+            coupon.addProperty("validityDays", String.valueOf(days));
             coupon.addProperty("status", "1");
             state.table("coupons").add(coupon);
             data.addProperty("size", beaten);
@@ -111,14 +104,20 @@ class HomeRoutes {
         return ShopServer.Answers.ok(envelope != null ? "拆红包成功" : "今日红包已拆", data);
     }
 
-    /** The free-deposit goods, or data null when there are none. */
+    /** The goods of the free-deposit zone, each once, or data null when there are none. */
     private static JsonObject freeZone(Request request, ShopState state) {
-        List<JsonObject> goods = state.filter("goods", "freeDeposit", "true");
-        if (goods.isEmpty()) {
+        JsonArray list = new JsonArray();
+        Set<String> listed = new HashSet<>();
+        for (JsonElement place : state.table("freeZone")) {
+            String goodsInfoId = GoodsRoutes.text(place.getAsJsonObject(), "goodsInfoId");
+            JsonObject goods = state.find("goods", "goodsInfoId", goodsInfoId);
+            if (goods != null && listed.add(goodsInfoId)) {
+                list.add(goods);
+            }
+        }
+        if (list.size() == 0) {
             return ShopServer.Answers.ok("暂无免押商品", JsonNull.INSTANCE);
         }
-        JsonArray list = new JsonArray();
-        goods.forEach(list::add);
         JsonObject data = new JsonObject();
         data.add("list", list);
         return ShopServer.Answers.ok("查询成功", data);
