@@ -1,19 +1,16 @@
 package com.prividor.missone.activity;
 
+import static com.prividor.missone.activity.PayScreenTestCase.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.prividor.missone.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class ValueOrderActivityTest extends ValuationTestCase {
     @Test
@@ -27,13 +24,11 @@ public class ValueOrderActivityTest extends ValuationTestCase {
         assertEquals("6", opened.getStringExtra("valuationorderid"));
 
         ValueOrderActivity screen = Robolectric.buildActivity(ValueOrderActivity.class, opened).setup().get();
-        assertEquals("翡翠估值", ((TextView) screen.findViewById(R.id.valueorder_tv1)).getText().toString());
-        assertEquals("￥50.00", ((TextView) screen.findViewById(R.id.valueorder_tv3)).getText().toString());
+        assertEquals("翡翠估值", text(screen, R.id.valueorder_tv1));
+        assertEquals("￥50.00", text(screen, R.id.valueorder_tv3));
         tap(screen.findViewById(R.id.valueorder_zhifubao));
         tap(screen.findViewById(R.id.valueorder_pay));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog failed = ShadowDialog.getLatestDialog();
-        assertNotNull(failed.findViewById(R.id.pay_again));
+        waitFor(PayScreenTestCase::payFailedShows);
         assertEquals("1", shop.state().find("valuationOrders", "valuationOrderId", "6").get("orderStatus").getAsString());
     }
 }

@@ -1,10 +1,10 @@
 package com.prividor.missone.activity;
 
+import static com.prividor.missone.activity.PayScreenTestCase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.prividor.missone.R;
 
@@ -22,8 +22,8 @@ public class ValueOrder1ActivityTest extends ValuationTestCase {
                 .putExtra("img1", "http://203.0.113.10/images/valuation/7-1.jpg")
                 .putExtra("img2", "http://203.0.113.10/images/valuation/7-2.jpg").putExtra("img3", "null");
         ValueOrder1Activity screen = Robolectric.buildActivity(ValueOrder1Activity.class, intent).setup().get();
-        assertEquals("黄金估值", ((TextView) screen.findViewById(R.id.valueorder_tv1)).getText().toString());
-        assertEquals("￥6850.00", ((TextView) screen.findViewById(R.id.valueorder2_tv3)).getText().toString());
+        assertEquals("黄金估值", text(screen, R.id.valueorder_tv1));
+        assertEquals("￥6850.00", text(screen, R.id.valueorder2_tv3));
 
         tap(screen.findViewById(R.id.valueorder2_img1));
         waitForToast("分享失败咯分享服务不可用");

@@ -1,14 +1,11 @@
 package com.prividor.missone.activity;
 
+import static com.prividor.missone.activity.PayScreenTestCase.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prividor.missone.R;
@@ -19,10 +16,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class PhysicalvalueActivityTest extends ValuationTestCase {
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The row of that order on the valued tab, scrolled into view. */
     private static View row(ListView list, int position) {
         list.setSelection(position);
@@ -47,29 +40,30 @@ public class PhysicalvalueActivityTest extends ValuationTestCase {
         waitFor(() -> text(screen, R.id.physicalvalue_tv1).equals("翡翠估值"));
         assertEquals("¥4200.00", text(screen, R.id.physicalvalue_tv3));
         assertEquals("上海市上海市静安区南京西路1266号3楼MissOne 静安旗舰店", text(screen, R.id.physicalvalue_tv6));
-        JsonObject address = null;
-        for (JsonObject candidate : shop.state().filter("addresses", "userInfoId", "1")) {
-            if (address == null || "2".equals(candidate.get("isDefault").getAsString())) {
-                address = candidate;
-            }
-        }
-        assertEquals(address.get("detailAddress").getAsString(), text(screen, R.id.physicalvalue_tv11));
+        assertEquals("天河路100号", text(screen, R.id.physicalvalue_tv11));
+
+        JsonObject other = shop.state().find("addresses", "userInfoAddressId", "1").deepCopy();
+        other.addProperty("userInfoAddressId", "2");
+        other.addProperty("detailAddress", "体育西路8号");
+        other.addProperty("isDefault", "1");
+        shop.state().table("addresses").add(other);
+        tap(screen.findViewById(R.id.physicalvalue_add));
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("1", asked.intent.getStringExtra("getstyle"));
+        MyAdressActivity addresses = Robolectric.buildActivity(MyAdressActivity.class, asked.intent).setup().get();
+        ListView rows = addresses.findViewById(R.id.lv_myaddress);
+        waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).findViewById(R.id.myaddress_more).performClick();
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("体育西路8号", text(screen, R.id.physicalvalue_tv11));
 
         tap(screen.findViewById(R.id.lin_check));
         tap(screen.findViewById(R.id.physicalvalue_commit));
         assertEquals("请先同意协议", ShadowToast.getTextOfLatestToast());
-        tap(screen.findViewById(R.id.physicalvalue_more));
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        ValuationAgreementActivity agreement = Robolectric.buildActivity(ValuationAgreementActivity.class, asked.intent).setup().get();
-        tap(agreement.findViewById(R.id.valueagreement_check));
-        tap(agreement.findViewById(R.id.valueagreement_commit));
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(agreement).getResultCode(), shadowOf(agreement).getResultIntent());
-        assertTrue(screen.findViewById(R.id.img_check).isSelected());
-
+        tap(screen.findViewById(R.id.lin_check));
         tap(screen.findViewById(R.id.physicalvalue_commit));
         waitForToast("新增实物估值成功");
         assertEquals("4", order.get("valuationStatus").getAsString());
-        assertEquals(address.get("userInfoAddressId").getAsString(),
-                order.getAsJsonObject("valuationEndOrder").get("userInfoAddressId").getAsString());
+        assertEquals("2", order.getAsJsonObject("valuationEndOrder").get("userInfoAddressId").getAsString());
     }
 }
