@@ -201,7 +201,7 @@ class OrderRoutes {
     }
 
     /** The fields WeChat Pay's PayReq is built from, signed over their sorted form. */
-    private static void wechat(JsonObject order, JsonObject data) {
+    static void wechat(JsonObject order, JsonObject data) {
         data.addProperty("appid", WECHAT_APPID);
         data.addProperty("partnerid", WECHAT_PARTNER_ID);
         data.addProperty("prepayid", "wx" + text(order, "orderNo"));
@@ -216,7 +216,7 @@ class OrderRoutes {
     }
 
     /** An Alipay app-pay order string for the order's amount left to pay. */
-    private static String alipay(JsonObject order, String subject) {
+    static String alipay(JsonObject order, String subject) {
         JsonObject biz = new JsonObject();
         biz.addProperty("out_trade_no", text(order, "orderNo"));
         biz.addProperty("total_amount", text(order, "realPay"));

@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -96,33 +98,24 @@ class ServiceRoutes {
         if (!full && !firstRecharge) {
             return ShopServer.Answers.error("支付金额不对");
         }
+        String id = state.nextId("memberOrders", "memberOrderId");
         JsonObject order = new JsonObject();
-        order.addProperty("memberOrderId", state.nextId("memberOrders", "memberOrderId"));
+        order.addProperty("memberOrderId", id);
+        order.addProperty("orderNo", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "M" + id);
         order.addProperty("userInfoId", request.get("userId"));
         order.addProperty("cardType", card.get("cardType").getAsString());
         order.addProperty("insideType", request.get("insideType"));
-        order.addProperty("payAmount", amount.toPlainString());
+        order.addProperty("realPay", amount.toPlainString());
         order.addProperty("payType", payType);
         order.addProperty("payStatus", "1");
         state.table("memberOrders").add(order);
-        return ShopServer.Answers.ok("下单成功", payAnswer(order.get("memberOrderId").getAsString(), amount, payType));
-    }
-
-    /** What the app needs to start a payment: the WeChat request's fields, or Alipay's order string. */
-    private static JsonObject payAnswer(String orderId, BigDecimal amount, String payType) {
         JsonObject data = new JsonObject();
         if ("2".equals(payType)) {
-            data.addProperty("appid", "wx0a1b2c3d4e5f6a7b");
-            data.addProperty("noncestr", Long.toHexString(RANDOM.nextLong()));
-            data.addProperty("package", "Sign=WXPay");
-            data.addProperty("partnerid", "1900000109");
-            data.addProperty("prepayid", "member" + orderId);
-            data.addProperty("sign", Long.toHexString(RANDOM.nextLong()));
-            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            OrderRoutes.wechat(order, data);
         } else {
-            data.addProperty("orderString", "out_trade_no=member" + orderId + "&total_amount=" + amount.toPlainString());
+            data.addProperty("orderString", OrderRoutes.alipay(order, "会员卡"));
         }
-        return data;
+        return ShopServer.Answers.ok("下单成功", data);
     }
 
     /** The user's invitation code, made the first time it is asked for and kept. */
