@@ -9,21 +9,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.prividor.missone.R;
-import com.prividor.missone.ShopTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /** Job 5: the profile's helper screens. */
-public class ProfileSubScreensTest extends ShopTestCase {
+public class ProfileSubScreensTest extends AccountTestCase {
 
     private static <T extends Activity> T editor(Class<T> type, String hand1, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("hand1", hand1).putExtra("title", title);
@@ -87,5 +88,28 @@ public class ProfileSubScreensTest extends ShopTestCase {
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theIdScreenRefusesAWrongLengthAndReturnsANewlyPickedPhoto() {
+        UploadIdentityActivity blank = Robolectric.setupActivity(UploadIdentityActivity.class);
+        ((EditText) blank.findViewById(R.id.uploadidentity_edt)).setText("4401061995052");
+        tap(blank.findViewById(R.id.uploadidentity_commit));
+        assertEquals("身份证位数为15或者18", ShadowToast.getTextOfLatestToast());
+        assertFalse(blank.isFinishing());
+
+        // opened again with the number and photo chosen before, a newly picked photo replaces the old one
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), UploadIdentityActivity.class)
+                .putExtra("a1", "440106199505200021").putExtra("a2", "/sdcard/old.png");
+        UploadIdentityActivity screen = Robolectric.buildActivity(UploadIdentityActivity.class, again).setup().get();
+        ImageView photo = screen.findViewById(R.id.photo);
+        pickPhoto(screen, photo, "card.png");
+        waitFor(() -> !ShadowLog.getLogsForTag("身份证pathImage").isEmpty()); // the compressed photo is ready
+        tap(screen.findViewById(R.id.uploadidentity_commit));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("440106199505200021", result.getStringExtra("result"));
+        assertTrue(result.getStringExtra("result1").endsWith("card.png"));
     }
 }
