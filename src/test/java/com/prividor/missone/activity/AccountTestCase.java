@@ -4,15 +4,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.prividor.missone.ShopTestCase;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -20,7 +27,11 @@ import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** The account screens' tests: two pictures on the device for the photo picker. */
 public abstract class AccountTestCase extends ShopTestCase {
@@ -46,5 +57,44 @@ public abstract class AccountTestCase extends ShopTestCase {
         shadowOf((ListView) picker.findViewById(android.R.id.list)).clickFirstItemContainingText(name);
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The userInfo preferences the app keeps. */
+    protected static String stored(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    /** The screen the activity started last, checked to be of that class. */
+    protected static Intent next(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(intent != null && screen.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** Lets the 3D transition of a screen run to its end. */
+    protected static void transition() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Opens the date picker with that view, turns the year wheel that many rows on and confirms. */
+    protected static void pickYearsOn(View opener, int years) {
+        tap(opener);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View wheel = dialog.getWindow().getDecorView().findViewWithTag("year");
+        float y = wheel.getHeight() / 2f;
+        float rows = -years * wheel.getHeight() / 5f; // five rows are shown; a drag upwards turns on
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, 10, y + rows, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, y + rows, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> confirm = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
     }
 }

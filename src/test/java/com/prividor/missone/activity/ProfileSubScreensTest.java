@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /** Job 5: the profile's helper screens. */
 public class ProfileSubScreensTest extends AccountTestCase {
@@ -81,12 +80,13 @@ public class ProfileSubScreensTest extends AccountTestCase {
     }
 
     @Test
-    public void theAgreementGoesBackWithItsExitTransition() {
+    public void theAgreementOpensFromRegisterAndGoesBackWithItsExitTransition() {
+        // opened as RegisterActivity opens it (no extras); RegisterActivity lands with MainActivity
         UserAgreementActivity activity = Robolectric.setupActivity(UserAgreementActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        transition();
         activity.findViewById(R.id.back).performClick();
         assertFalse(activity.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        transition();
         assertTrue(activity.isFinishing());
     }
 
@@ -106,7 +106,7 @@ public class ProfileSubScreensTest extends AccountTestCase {
         pickPhoto(screen, photo, "card.png");
         waitFor(() -> !ShadowLog.getLogsForTag("身份证pathImage").isEmpty()); // the compressed photo is ready
         tap(screen.findViewById(R.id.uploadidentity_commit));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        transition();
         assertTrue(screen.isFinishing());
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("440106199505200021", result.getStringExtra("result"));
