@@ -17,7 +17,9 @@ import java.util.List;
  * Wish flag isFollow: "2" in the user's wish list, "1" not. wishFlag "2" adds, "1" removes.
  * Sorts of getGoodsList: "1" is the first order (most recommended, most sold, cheapest, newest), "2"
  * its reverse; with none set the list keeps the table's order.
- * Likes: dianZanType "1" a goods item, "3" a comment; one like per user and object.
+ * Likes: dianZanType "1" a goods item, "3" a comment; one like per user and object (the likes table
+ * says who liked what), counted in the liked row's dianzanNum.
+ * The jewellery box: one cart row per goods item of a user, while the goods is in stock.
  */
 class GoodsRoutes {
     static void register(ShopServer server) {
@@ -28,6 +30,7 @@ class GoodsRoutes {
         server.route("/v1/goods/goodsDetail", GoodsRoutes::detail);
         server.route("/v1/comment/goodsComments", GoodsRoutes::comments);
         server.route("/v1/dianzan/dianzanAdd", GoodsRoutes::like);
+        server.route("/v1/shoppingCart/add", GoodsRoutes::addToBox);
         server.route("/v1/wish/wishOperation", GoodsRoutes::wish);
         server.route("/v1/wish/wishList", GoodsRoutes::wishList);
         server.route("/v1/hotsearch/all", (request, state) -> ShopServer.Answers.ok("查询成功", state.table("hotSearch")));
@@ -104,7 +107,7 @@ class GoodsRoutes {
         String word = request.get("goodsInfoName").trim();
         String userInfoId = request.get("userInfoId");
         List<JsonObject> rows = goods(state, request.get("goodsClassifyId"), request.get("goodsSceneId"), word);
-        sort(rows, request.get("recommnend"), "recommend", true);
+        sort(rows, request.get("recommnend"), "goodsRecommend", true);
         sort(rows, request.get("goodsSales"), "goodsSales", true);
         sort(rows, request.get("goodsRecent"), "goodsRecent", false);
         sort(rows, request.get("newGoods"), "createTime", true);
@@ -152,16 +155,6 @@ class GoodsRoutes {
         return ShopServer.Answers.ok("查询成功", page(state, rows, request, request.get("userInfoId")));
     }
 
-    private static int likes(ShopState state, String type, String object) {
-        int count = 0;
-        for (JsonObject like : state.filter("likes", "dianzanObject", object)) {
-            if (text(like, "dianZanType").equals(type)) {
-                count++;
-            }
-        }
-        return count;
-    }
-
     private static JsonObject detail(Request request, ShopState state) {
         JsonObject goods = state.find("goods", "goodsInfoId", request.get("goodsInfoId"));
         if (goods == null) {
@@ -172,14 +165,14 @@ class GoodsRoutes {
                 "goodsMarketValue", "goodsRecent", "goodsIsFreeCharge", "goodsEnclosureList"}) {
             list.add(field, goods.get(field));
         }
-        list.addProperty("dianzanNum", likes(state, "1", text(goods, "goodsInfoId")));
+        list.addProperty("dianzanNum", (int) number(goods, "dianzanNum"));
         JsonObject data = new JsonObject();
         data.addProperty("shoppingCartNum", state.filter("cart", "userInfoId", request.get("userInfoId")).size());
         data.add("list", list);
         return ShopServer.Answers.ok("查询成功", data);
     }
 
-    /** The goods' comments, newest first, with their writers' names and pictures and the likes. */
+    /** The goods' comments, newest first, as the review screen stored them. */
     private static JsonObject comments(Request request, ShopState state) {
         String goodsInfoId = request.get("commentObject");
         if (state.find("goods", "goodsInfoId", goodsInfoId) == null) {
@@ -190,22 +183,12 @@ class GoodsRoutes {
         JsonArray list = new JsonArray();
         for (JsonElement element : ShopState.page(rows, request.getInt("page", 1), request.getInt("rows", 10))) {
             JsonObject comment = element.getAsJsonObject();
-            JsonObject user = state.find("users", "userInfoId", text(comment, "userInfoId"));
             JsonObject row = new JsonObject();
-            row.add("commentInfoId", comment.get("commentInfoId"));
-            row.add("commentDesc", comment.get("commentDesc"));
-            String time = text(comment, "createTime");
-            row.addProperty("createTime", time.substring(0, Math.min(19, time.length())) + ".0");
-            row.add("userInfoNickName", user == null ? null : user.get("userInfoNickName"));
-            row.add("userInfoIdPhotoUrl", user == null ? null : user.get("userInfoPhotoUrl"));
-            row.addProperty("dianzanNum", likes(state, "3", text(comment, "commentInfoId")));
-            JsonArray images = new JsonArray();
-            for (JsonElement url : comment.has("commentImgs") ? comment.getAsJsonArray("commentImgs") : new JsonArray()) {
-                JsonObject image = new JsonObject();
-                image.add("imgUrl", url);
-                images.add(image);
+            for (String field : new String[]{"commentInfoId", "userInfoNickName", "userInfoIdPhotoUrl", "commentDesc", "commentImgsList"}) {
+                row.add(field, comment.get(field));
             }
-            row.add("commentImgsList", images);
+            row.addProperty("createTime", text(comment, "createTime").substring(0, 19) + ".0");
+            row.addProperty("dianzanNum", (int) number(comment, "dianzanNum"));
             list.add(row);
         }
         JsonObject data = new JsonObject();
@@ -220,15 +203,16 @@ class GoodsRoutes {
         if (!known(state, userInfoId)) {
             return ShopServer.Answers.error("请先登录");
         }
-        boolean exists = type.equals("1") ? state.find("goods", "goodsInfoId", object) != null
-                : type.equals("3") && state.find("comments", "commentInfoId", object) != null;
-        if (!exists) {
+        JsonObject liked = type.equals("1") ? state.find("goods", "goodsInfoId", object)
+                : type.equals("3") ? state.find("comments", "commentInfoId", object) : null;
+        if (liked == null) {
             return ShopServer.Answers.error("点赞对象不存在");
         }
+        int count = (int) number(liked, "dianzanNum");
         for (JsonObject like : state.filter("likes", "userInfoId", userInfoId)) {
             if (text(like, "dianZanType").equals(type) && text(like, "dianzanObject").equals(object)) {
                 JsonObject answer = ShopServer.Answers.error("您已经点赞");
-                answer.addProperty("data", likes(state, type, object));
+                answer.addProperty("data", count);
                 return answer;
             }
         }
@@ -238,9 +222,38 @@ class GoodsRoutes {
         like.addProperty("userInfoId", userInfoId);
         like.addProperty("createTime", now());
         state.table("likes").add(like);
+        liked.addProperty("dianzanNum", count + 1);
         JsonObject answer = ShopServer.Answers.ok("点赞成功", null);
-        answer.addProperty("data", likes(state, type, object));
+        answer.addProperty("data", count + 1);
         return answer;
+    }
+
+    /** Puts a goods item in the user's jewellery box for the usual 7 days. */
+    private static JsonObject addToBox(Request request, ShopState state) {
+        String userInfoId = request.get("userInfoId"), goodsInfoId = request.get("goodsInfoId");
+        if (!known(state, userInfoId)) {
+            return ShopServer.Answers.error("请先登录");
+        }
+        JsonObject goods = state.find("goods", "goodsInfoId", goodsInfoId);
+        if (goods == null) {
+            return ShopServer.Answers.error("商品不存在");
+        }
+        if (number(goods, "goodsStock") <= 0) {
+            return ShopServer.Answers.error("商品库存不足");
+        }
+        for (JsonObject row : state.filter("cart", "userInfoId", userInfoId)) {
+            if (text(row, "goodsInfoId").equals(goodsInfoId)) {
+                return ShopServer.Answers.error("该商品已在首饰盒中");
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("shoppingCartId", state.nextId("cart", "shoppingCartId"));
+        row.addProperty("userInfoId", userInfoId);
+        row.addProperty("goodsInfoId", goodsInfoId);
+        row.addProperty("leaseTime", "7");
+        row.addProperty("createTime", now() + ".0");
+        state.table("cart").add(row);
+        return ShopServer.Answers.ok("已加入首饰盒", null);
     }
 
     private static JsonObject wish(Request request, ShopState state) {
