@@ -50,6 +50,7 @@ public class ShopServer {
         MineRoutes.register(this);
         OrderRoutes.register(this);
         ValuationRoutes.register(this);
+        BoxRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
