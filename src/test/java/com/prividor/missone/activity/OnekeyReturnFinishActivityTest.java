@@ -43,6 +43,16 @@ public class OnekeyReturnFinishActivityTest extends ShopTestCase {
         assertEquals("收件人：" + store.get("storeName").getAsString(), text(activity, R.id.onkeyreturnf_tv5));
         assertEquals("广东省广州市天河区天河路100号", text(activity, R.id.onkeyreturnf_tv3));
 
+        JsonObject other = shop.state().find("addresses", "userInfoAddressId", "1").deepCopy();
+        other.addProperty("userInfoAddressId", "2");
+        other.addProperty("userInfoConsignee", "林小一");
+        other.addProperty("userTel", "13800000003");
+        other.addProperty("province", "浙江省");
+        other.addProperty("city", "杭州市");
+        other.addProperty("district", "西湖区");
+        other.addProperty("detailAddress", "文三路8号");
+        other.addProperty("isDefault", "1");
+        shop.state().table("addresses").add(other);
         activity.findViewById(R.id.onkeyreturnf_tv4).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals("1", pick.getStringExtra("getstyle"));
