@@ -65,7 +65,10 @@ class AfterOrderRoutes {
         return ShopServer.Answers.ok("查询成功", data);
     }
 
-    /** A copy of the order as the lists read it: every field present, and its goods under goodsInfo. */
+    /**
+     * A copy of the order as the lists read it: every field present (the cleaning fee under the name they
+     * read, totalCleanningFee), and its goods under goodsInfo.
+     */
     private static JsonObject listed(JsonObject order, ShopState state) {
         JsonObject copy = order.deepCopy();
         copy.add("totalCleanningFee", order.get("totalCleaningFee"));
@@ -94,7 +97,7 @@ class AfterOrderRoutes {
 
     /**
      * A shipment: the delivery address it goes to, its status, and its route events in time order.
-     * The tracking number is one the server gave an order when shipping it, or a return pickup.
+     * The tracking number is the one an order was shipped under, or a return pickup's.
      */
     private static JsonObject shipment(Request request, ShopState state) {
         String number = request.get("tracking_number");
