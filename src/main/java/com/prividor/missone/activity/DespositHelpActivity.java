@@ -14,7 +14,7 @@ public class DespositHelpActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_desposit_help);
+        setContentView(R.layout.activity_desposithelp);
         TextView title = (TextView) findViewById(R.id.bar_title);
         title.setText("押金说明");
         LinearLayout back = (LinearLayout) findViewById(R.id.back);
