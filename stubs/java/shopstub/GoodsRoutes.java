@@ -172,7 +172,10 @@ class GoodsRoutes {
         return ShopServer.Answers.ok("查询成功", data);
     }
 
-    /** The goods' comments, newest first, as the review screen stored them. */
+    /**
+     * The goods' comments, newest first. A review stored by the review screen holds its writer's id and
+     * its photos' addresses (commentImgs); the writer's name and picture come from the users table.
+     */
     private static JsonObject comments(Request request, ShopState state) {
         String goodsInfoId = request.get("commentObject");
         if (state.find("goods", "goodsInfoId", goodsInfoId) == null) {
@@ -184,9 +187,20 @@ class GoodsRoutes {
         for (JsonElement element : ShopState.page(rows, request.getInt("page", 1), request.getInt("rows", 10))) {
             JsonObject comment = element.getAsJsonObject();
             JsonObject row = new JsonObject();
-            for (String field : new String[]{"commentInfoId", "userInfoNickName", "userInfoIdPhotoUrl", "commentDesc", "commentImgsList"}) {
-                row.add(field, comment.get(field));
+            JsonObject user = state.find("users", "userInfoId", text(comment, "userInfoId"));
+            row.add("commentInfoId", comment.get("commentInfoId"));
+            row.add("commentDesc", comment.get("commentDesc"));
+            row.add("userInfoNickName", comment.has("userInfoNickName") || user == null ? comment.get("userInfoNickName") : user.get("userInfoNickName"));
+            row.add("userInfoIdPhotoUrl", comment.has("userInfoIdPhotoUrl") || user == null ? comment.get("userInfoIdPhotoUrl") : user.get("userInfoPhotoUrl"));
+            JsonArray images = comment.has("commentImgsList") ? comment.getAsJsonArray("commentImgsList").deepCopy() : new JsonArray();
+            if (comment.has("commentImgs")) {
+                for (JsonElement url : comment.getAsJsonArray("commentImgs")) {
+                    JsonObject image = new JsonObject();
+                    image.add("imgUrl", url);
+                    images.add(image);
+                }
             }
+            row.add("commentImgsList", images);
             row.addProperty("createTime", text(comment, "createTime").substring(0, 19) + ".0");
             row.addProperty("dianzanNum", (int) number(comment, "dianzanNum"));
             list.add(row);

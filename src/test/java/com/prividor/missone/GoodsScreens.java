@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.prividor.missone.activity.MainActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -27,6 +30,15 @@ public final class GoodsScreens {
     public static void logIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE)
                 .edit().putString("userInfoId", "1").commit();
+    }
+
+    /** Opens the app's main screen as the stored user and taps that tab. */
+    public static MainActivity openTab(int tabId) {
+        logIn();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** The text of one view of every card of a grid, bound as the grid binds them. */

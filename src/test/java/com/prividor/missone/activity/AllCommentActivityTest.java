@@ -1,14 +1,18 @@
 package com.prividor.missone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.prividor.missone.GoodsScreens;
 import com.prividor.missone.R;
 import com.prividor.missone.ShopTestCase;
 
@@ -44,8 +48,20 @@ public class AllCommentActivityTest extends ShopTestCase {
     }
 
     @Test
-    public void listsTheGoodsCommentsNewestFirst() {
-        List<String> shown = rows(open(), R.id.allcomment_tv4);
+    public void listsTheGoodsCommentsWithAReviewJustWritten() {
+        GoodsScreens.logIn();
+        JsonObject order = shop.state().filter("orders", "orderStatus", "5").get(0);
+        assertTrue(order.getAsJsonArray("goodsIds").contains(new JsonPrimitive(GOODS)));
+        Intent review = new Intent().putExtra("goodsorderid", order.get("goodsOrderId").getAsString());
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, review).setup().get();
+        ((EditText) comment.findViewById(R.id.comment_edt)).setText("戴去晚宴，很多人问在哪里租的");
+        comment.findViewById(R.id.comment_commit).performClick();
+        waitForToast("评价成功");
+
+        ListView list = open();
+        List<String> shown = rows(list, R.id.allcomment_tv4);
+        assertEquals("戴去晚宴，很多人问在哪里租的", shown.get(0));
+        assertEquals("小一", rows(list, R.id.allcomment_tv1).get(0));
         List<JsonObject> comments = shop.state().filter("comments", "commentObject", GOODS);
         comments.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
         List<String> expected = new ArrayList<>();

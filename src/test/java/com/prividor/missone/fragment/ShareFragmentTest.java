@@ -1,9 +1,7 @@
 package com.prividor.missone.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,7 +13,6 @@ import com.prividor.missone.ShopTestCase;
 import com.prividor.missone.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -50,10 +47,7 @@ public class ShareFragmentTest extends ShopTestCase {
 
     @Test
     public void pagesFiltersAndSortsTheGoodsGrid() {
-        GoodsScreens.logIn();
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(R.id.main_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = GoodsScreens.openTab(R.id.main_share);
         RecyclerView grid = main.findViewById(R.id.recyclerview_share);
         RecyclerView categories = main.findViewById(R.id.recyclerview_share1);
         RecyclerView scenes = main.findViewById(R.id.recyclerview_share2);

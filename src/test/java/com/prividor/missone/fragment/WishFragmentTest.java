@@ -15,7 +15,6 @@ import com.prividor.missone.ShopTestCase;
 import com.prividor.missone.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -34,10 +33,7 @@ public class WishFragmentTest extends ShopTestCase {
 
     @Test
     public void theHeartWishesTheWishTabListsAndRemoves() {
-        GoodsScreens.logIn();
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(R.id.main_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = GoodsScreens.openTab(R.id.main_share);
         RecyclerView grid = main.findViewById(R.id.recyclerview_share);
         waitFor(() -> grid.getAdapter().getItemCount() == 10);
         String name = GoodsScreens.cards(grid, R.id.share_tv1).get(0);
