@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.prividor.missone.ShopTestCase;
 
 import java.awt.image.BufferedImage;
@@ -41,6 +42,19 @@ public abstract class AccountTestCase extends ShopTestCase {
         pictures.mkdirs();
         ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "face.png"));
         ImageIO.write(new BufferedImage(80, 50, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "card.png"));
+    }
+
+    protected static final String NEW_PHONE = "13900000009";
+
+    /** A user "2" as registering with NEW_PHONE and the password "abc12345" leaves it. */
+    protected void addRegisteredUser() {
+        JsonObject user = new JsonObject();
+        user.addProperty("userInfoId", "2");
+        user.addProperty("userInfoTel", NEW_PHONE);
+        user.addProperty("userInfoUserName", NEW_PHONE);
+        user.addProperty("userInfoPwd", "abc12345");
+        user.addProperty("version", 1);
+        shop.state().table("users").add(user);
     }
 
     /** Taps a view and lets the main thread run (ButterKnife ignores a second tap until it has). */

@@ -81,8 +81,9 @@ public class ProfileSubScreensTest extends AccountTestCase {
 
     @Test
     public void theAgreementOpensFromRegisterAndGoesBackWithItsExitTransition() {
-        // opened as RegisterActivity opens it (no extras); RegisterActivity lands with MainActivity
-        UserAgreementActivity activity = Robolectric.setupActivity(UserAgreementActivity.class);
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        tap(register.findViewById(R.id.register_issue));
+        UserAgreementActivity activity = Robolectric.buildActivity(UserAgreementActivity.class, next(register, UserAgreementActivity.class)).setup().get();
         transition();
         activity.findViewById(R.id.back).performClick();
         assertFalse(activity.isFinishing());

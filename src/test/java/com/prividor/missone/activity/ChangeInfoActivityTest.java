@@ -1,0 +1,57 @@
+package com.prividor.missone.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.prividor.missone.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 4: the seeded user changes the profile from the Mine tab. */
+public class ChangeInfoActivityTest extends AccountTestCase {
+    /** The form as the Mine tab opens it (a tap on the avatar), once the tab has read the profile. */
+    private ChangeInfoActivity open() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("userInfoId", "1").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.main_mine));
+        waitFor(() -> main.findViewById(R.id.user_name) != null && "小一".equals(((TextView) main.findViewById(R.id.user_name)).getText().toString()));
+        tap(main.findViewById(R.id.user_photo));
+        ChangeInfoActivity form = Robolectric.buildActivity(ChangeInfoActivity.class, next(main, ChangeInfoActivity.class)).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the region tree has loaded
+        return form;
+    }
+
+    @Test
+    public void aChangedNicknameAndBirthdayReachTheServerAndTheRestStays() {
+        JsonObject user = shop.state().find("users", "userInfoId", "1");
+        JsonObject before = user.deepCopy();
+        ChangeInfoActivity form = open();
+        type(form, R.id.addinfo_tv1, "小一一");
+        pickYearsOn(form.findViewById(R.id.addinfo_lin4), 3);
+        tap(form.findViewById(R.id.addinfo_sure));
+        waitForToast("保存成功");
+
+        assertEquals("小一一", user.get("userInfoNickName").getAsString());
+        assertEquals("1993-01-01", user.get("userInfoBirthday").getAsString());
+        for (String same : new String[]{"userInfoSex", "regionInfoId", "province", "city", "area", "userInfoIdCode", "userInfoIdPhotoUrl", "userInfoPhotoUrl"}) {
+            assertEquals(same, before.get(same), user.get(same));
+        }
+        next(form, MainActivity.class);
+    }
+
+    @Test
+    public void aProfileReadBeforeAnotherSaveIsRefused() {
+        ChangeInfoActivity form = open();
+        JsonObject user = shop.state().find("users", "userInfoId", "1");
+        user.addProperty("version", 2); // saved elsewhere meanwhile
+        type(form, R.id.addinfo_tv1, "小一一");
+        tap(form.findViewById(R.id.addinfo_sure));
+        waitForToast("资料已被修改，请刷新后再试");
+        assertEquals("小一", user.get("userInfoNickName").getAsString());
+    }
+}
