@@ -92,18 +92,26 @@ public class JewelryActivityTest extends PayScreenTestCase {
     }
 
     @Test
-    public void theBoxListsCountsDeletesAndGivesToTheOrder() {
+    public void theBoxListsWhatTheDetailAddedCountsDeletesAndGivesToTheOrder() {
         signIn();
-        JewelryActivity activity = open("1");
+        // The goods detail puts goods 2 in the box, then opens the box.
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("goodsinfoid", "2")).setup().get();
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.gooddetail_tv1).length() > 0);
+        detail.findViewById(R.id.gooddetail_addbuy).performClick();
+        waitForToast("已加入首饰盒");
+        detail.findViewById(R.id.gooddetail_gouwudai).performClick();
+        JewelryActivity activity = Robolectric.buildActivity(JewelryActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         waitFor(() -> "2".equals(text(activity.getWindow().getDecorView(), R.id.tv_msg4)));
-        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.tv_msg1));
+        assertEquals("3", text(activity.getWindow().getDecorView(), R.id.tv_msg1));
         assertEquals("1", text(activity.getWindow().getDecorView(), R.id.tv_msg2));
         assertEquals("1", text(activity.getWindow().getDecorView(), R.id.tv_msg3));
 
-        assertEquals("18K金钻石项链", text(row(activity, R.id.swipelistview_jewelery, 1), R.id.item_tv1));
+        assertEquals("18K金钻石项链", text(row(activity, R.id.swipelistview_jewelery, 2), R.id.item_tv1));
+        assertEquals("珍珠耳环", text(row(activity, R.id.swipelistview_jewelery, 1), R.id.item_tv1));
         View newest = row(activity, R.id.swipelistview_jewelery, 0);
-        assertEquals("珍珠耳环", text(newest, R.id.item_tv1));
-        assertEquals("8.00元/天", text(newest, R.id.item_tv2));
+        assertEquals("铂金钻戒", text(newest, R.id.item_tv1));
+        assertEquals("20.00元/天", text(newest, R.id.item_tv2));
         assertEquals("租期 7天", text(newest, R.id.item_tv3));
 
         // A swipe to the left shows the row's delete button; the confirm dialog's OK removes it from the box.
@@ -113,14 +121,14 @@ public class JewelryActivityTest extends PayScreenTestCase {
         delete.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast("删除成功");
-        assertEquals(1, shop.state().filter("cart", "userInfoId", "1").size());
-        assertEquals(null, shop.state().find("cart", "shoppingCartId", "2"));
+        assertEquals(2, shop.state().filter("cart", "userInfoId", "1").size());
+        assertEquals(null, shop.state().find("cart", "goodsInfoId", "2"));
         idleFor(1000);
         ListView list = activity.findViewById(R.id.swipelistview_jewelery);
-        waitFor(() -> list.getAdapter().getCount() == 2 && "1".equals(text(activity.getWindow().getDecorView(), R.id.tv_msg1)));
+        waitFor(() -> list.getAdapter().getCount() == 3 && "2".equals(text(activity.getWindow().getDecorView(), R.id.tv_msg1)));
 
-        View footer = list.getAdapter().getView(1, null, list);
-        assertOpens(activity, footer.findViewById(R.id.btn_give), OrderSureActivity.class, "userInfoAddressId", "1", "sbuffer", "1");
+        View footer = list.getAdapter().getView(2, null, list);
+        assertOpens(activity, footer.findViewById(R.id.btn_give), OrderSureActivity.class, "userInfoAddressId", "1", "sbuffer", "2,1");
     }
 
     @Test
