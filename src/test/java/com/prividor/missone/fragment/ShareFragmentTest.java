@@ -71,11 +71,18 @@ public class ShareFragmentTest extends ShopTestCase {
         GoodsScreens.tapRow(categories, 0, 0);
         main.findViewById(R.id.share_jiage_lin).performClick();
         List<String> scene = goods("", "2");
-        waitFor(() -> sorted(GoodsScreens.cards(grid, R.id.share_tv1)).equals(scene));
-        List<String> prices = GoodsScreens.cards(grid, R.id.share_tv2);
+        // The answer without the sort may land first: wait for the sorted one.
+        waitFor(() -> sorted(GoodsScreens.cards(grid, R.id.share_tv1)).equals(scene)
+                && ascending(GoodsScreens.cards(grid, R.id.share_tv2)));
+    }
+
+    private static boolean ascending(List<String> prices) {
         for (int i = 1; i < prices.size(); i++) {
-            assertEquals(prices.toString(), true, price(prices.get(i - 1)) <= price(prices.get(i)));
+            if (price(prices.get(i - 1)) > price(prices.get(i))) {
+                return false;
+            }
         }
+        return true;
     }
 
     private static double price(String text) {
