@@ -2,7 +2,6 @@ package com.prividor.missone.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,9 +10,8 @@ import com.prividor.missone.R;
 import com.prividor.missone.adapter.AllCommentAdapter;
 import com.prividor.missone.bean.CommentBean;
 import com.prividor.missone.http.MissOneClient;
-import com.prividor.missone.http.UICallback;
+import com.prividor.missone.util.ListPager;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,9 +31,6 @@ public class AllCommentActivity extends BaseActivity {
     private final List<CommentBean> list = new ArrayList<>();
     private AllCommentAdapter adapter;
     private String goodsinfoid;
-    private int total;
-    private int page;
-    private boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,47 +48,17 @@ public class AllCommentActivity extends BaseActivity {
         });
         ListView listView = (ListView) findViewById(R.id.lv_allcomment);
         adapter = new AllCommentAdapter(list, this);
-        listView.setAdapter(adapter);
-        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        new ListPager(listView, adapter) {
             @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            protected Call request(int page) {
+                return MissOneClient.getInstance().getgoodscomment(goodsinfoid, page, ROWS);
             }
 
             @Override
-            public void onScroll(AbsListView view, int first, int visible, int count) {
-                if (count > 0 && first + visible >= count && list.size() < total) {
-                    load(page + 1);
-                }
+            protected void add(JSONObject row) throws JSONException {
+                list.add(comment(row));
             }
-        });
-        load(1);
-    }
-
-    private void load(final int next) {
-        if (loading) {
-            return;
-        }
-        loading = true;
-        Call call = MissOneClient.getInstance().getgoodscomment(goodsinfoid, next, ROWS);
-        call.enqueue(new UICallback() {
-            @Override
-            public void UIonFailure(Call call, IOException e) {
-                loading = false;
-            }
-
-            @Override
-            public void UIonResponse(Call call, String body) throws JSONException {
-                loading = false;
-                JSONObject data = new JSONObject(new JSONObject(body).getString("data"));
-                total = data.getInt("total");
-                page = next;
-                JSONArray array = data.getJSONArray("list");
-                for (int i = 0; i < array.length(); i++) {
-                    list.add(comment(array.getJSONObject(i)));
-                }
-                adapter.notifyDataSetChanged();
-            }
-        });
+        }.loadNext();
     }
 
     private static CommentBean comment(JSONObject object) throws JSONException {

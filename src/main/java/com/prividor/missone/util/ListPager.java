@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills a ListView from a paged answer {data{list[], total}}: page 1 at once, the next page when the
+ * Fills a ListView from a paged answer {data{list[], total}} (data may come as a JSON string): page 1 at once, the next page when the
  * last row scrolls into view, until all total rows are there.
  */
 public abstract class ListPager {
@@ -62,7 +62,7 @@ public abstract class ListPager {
             @Override
             public void UIonResponse(Call call, String body) throws JSONException {
                 loading = false;
-                JSONObject data = new JSONObject(body).getJSONObject("data");
+                JSONObject data = new JSONObject(new JSONObject(body).getString("data"));
                 JSONArray rows = data.getJSONArray("list");
                 for (int i = 0; i < rows.length(); i++) {
                     add(rows.getJSONObject(i));

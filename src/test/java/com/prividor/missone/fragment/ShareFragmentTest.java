@@ -69,9 +69,9 @@ public class ShareFragmentTest extends ShopTestCase {
         waitFor(() -> sorted(GoodsScreens.cards(grid, R.id.share_tv1)).equals(chosen));
 
         GoodsScreens.tapRow(categories, 0, 0);
-        main.findViewById(R.id.share_jiage_lin).performClick();
         List<String> scene = goods("", "2");
-        // The answer without the sort may land first: wait for the sorted one.
+        waitFor(() -> sorted(GoodsScreens.cards(grid, R.id.share_tv1)).equals(scene));
+        main.findViewById(R.id.share_jiage_lin).performClick();
         waitFor(() -> sorted(GoodsScreens.cards(grid, R.id.share_tv1)).equals(scene)
                 && ascending(GoodsScreens.cards(grid, R.id.share_tv2)));
     }
