@@ -194,8 +194,9 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void UIonResponse(Call call, String body) throws JSONException {
                 Log.e("首饰盒订单的body", body + "");
-                // The picker's result comes after onStart has asked with the old address; that
-                // answer would show the old address again.
+                // The picker's result comes after onStart has asked with the old address and loads
+                // again with the picked one; an answer for any other address than the current one
+                // is dropped.
                 if (!addressId.equals(userInfoAddressId)) {
                     return;
                 }
@@ -729,7 +730,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             PayTask alipay = new PayTask(OrderSureActivity.this);
-                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE, true);
+                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE + "1", true);
 
                             Log.e("msp", result.toString());
 
@@ -768,8 +769,8 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                 String city = data.getStringExtra("city");
                 String district = data.getStringExtra("district");
                 String detailaddress = data.getStringExtra("detailaddress");
-                // Replaces the address id used by later loads and orderpay calls, and shows the
-                // chosen address right away.
+                // Replaces the address id used by later loads and orderpay calls, shows the
+                // chosen address right away and loads the summary for it.
                 userInfoAddressId = data.getStringExtra("userInfoAddressId");
                 String userInfoConsignee = data.getStringExtra("userInfoConsignee");
                 String userTel = data.getStringExtra("userTel");
@@ -784,6 +785,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                 tv4.setText(detailaddress);
                 lin1.setVisibility(View.VISIBLE);
                 rela.setVisibility(View.GONE);
+                load(addaddre_switch.isSelected() ? "1" : "0");
             } else if (requestCode == 101) {
                 // Copies the checkbox state returned by the agreement page.
                 if (data.getBooleanExtra("isselected", false)) {

@@ -116,6 +116,8 @@ public class JewelryActivityTest extends PayScreenTestCase {
 
         // A swipe to the left shows the row's delete button; the confirm dialog's OK removes it from the box.
         View delete = newest.findViewById(R.id.delete);
+        // Before a swipe the row's top part covers the delete button: the button is not raised above it.
+        assertTrue(delete.getZ() <= ((ViewGroup) newest).getChildAt(1).getZ());
         swipeLeft(activity.findViewById(R.id.swipelistview_jewelery), newest, delete.getWidth());
         assertEquals(-delete.getWidth(), ((ViewGroup) newest).getChildAt(1).getTranslationX(), 0.5f);
         delete.performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -90,13 +91,36 @@ public class OrderSureActivityTest extends PayScreenTestCase {
     public void anotherAddressIsPickedFromTheAddressList() {
         activity.findViewById(R.id.order_add).performClick();
         pickFirstAddress(screen, shadowOf(activity).getNextStartedActivity());
-        // onStart asked again with the old address; its answer comes after the pick.
-        waitFor(() -> shop.state().log().stream().filter(line -> line.contains("lease/prePay/orderDetail")).count() == 2);
+        // onStart asked again with the old address, then the pick asked with the new one; the old answer is dropped.
+        waitFor(() -> shop.state().log().stream().filter(line -> line.contains("lease/prePay/orderDetail")).count() == 3);
         long settled = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals("小一", text(activity, R.id.tv1));
         assertEquals("广东省 广州市 天河区", text(activity, R.id.tv3));
         assertEquals("天河路100号", text(activity, R.id.tv4));
+    }
+
+    /** Without a default address the box opens the screen with an empty address id; the picked one loads the order. */
+    @Test
+    public void withoutADefaultAddressThePickedOneLoadsTheOrderAndItIsLeftUnpaid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSureActivity.class)
+                .putExtra("userInfoAddressId", "").putExtra("sbuffer", "1,2");
+        screen = Robolectric.buildActivity(OrderSureActivity.class, intent).setup();
+        activity = screen.get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.order_rela).getVisibility());
+        activity.findViewById(R.id.order_add).performClick();
+        pickFirstAddress(screen, shadowOf(activity).getNextStartedActivity());
+        waitFor(() -> text(activity, R.id.order_tv5).equals("￥1296.00"));
+        assertEquals("小一", text(activity, R.id.tv1));
+        assertEquals("共2件", text(activity, R.id.tv5));
+        assertEquals("￥161.00 ￥800.00 ￥10.00 ￥25.00 去结算 (2)", text(activity, R.id.order_tv1) + " " + text(activity, R.id.order_tv2)
+                + " " + text(activity, R.id.order_tv3) + " " + text(activity, R.id.order_tv4) + " " + text(activity, R.id.order_tv6));
+
+        pay(activity, R.id.lin4, R.id.lin_zhifubao);
+        waitFor(PayScreenTestCase::payFailedShows);
+        assertEquals("1", madeOrder().get("orderStatus").getAsString());
+        assertEquals("1", madeOrder().get("userInfoAddressId").getAsString());
+        assertEquals("[\"1\",\"3\"]", madeOrder().get("goodsIds").toString());
     }
 
     @Test
