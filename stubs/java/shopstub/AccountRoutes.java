@@ -91,6 +91,10 @@ class AccountRoutes {
         user.addProperty("userInfoUserName", phone);
         user.addProperty("userInfoPwd", request.get("pwd"));
         user.addProperty("version", 1);
+        // a profile never filled in: the shop holds its region, address and bank texts empty
+        for (String field : new String[]{"province", "city", "area", "address", "bankAccount", "bankUserName"}) {
+            user.addProperty(field, "");
+        }
         state.table("users").add(user);
         JsonObject data = new JsonObject();
         data.add("userInfoId", user.get("userInfoId"));

@@ -171,7 +171,8 @@ class AfterOrderRoutes {
 
     /**
      * A review written for an order (commentSource 1, commentObject the goodsOrderId): one comment per
-     * goods item of the order, with the uploaded photos, shown later among that goods' comments.
+     * goods item of the order, with the uploaded photos and that item's own lease (its place in the
+     * order's comma-joined lease), shown later among that goods' comments.
      */
     private static JsonObject comment(Request request, ShopState state) {
         JsonObject user = state.find("users", "userInfoId", request.get("userInfoId"));
@@ -187,7 +188,10 @@ class AfterOrderRoutes {
         for (byte[] file : request.files.values()) {
             images.add("http://" + request.host + state.saveFile(file, "comment.png"));
         }
-        for (JsonObject goods : goodsOf(order, state)) {
+        List<JsonObject> ordered = goodsOf(order, state);
+        String[] leases = order.get("lease").getAsString().split(",");
+        for (int i = 0; i < ordered.size(); i++) {
+            JsonObject goods = ordered.get(i);
             JsonObject comment = new JsonObject();
             comment.addProperty("commentInfoId", state.nextId("comments", "commentInfoId"));
             comment.add("commentObject", goods.get("goodsInfoId"));
@@ -200,7 +204,7 @@ class AfterOrderRoutes {
             comment.add("goodsInfoName", goods.get("goodsInfoName"));
             comment.add("goodsListUrl", goods.get("goodsListUrl"));
             comment.add("goodsRecent", goods.get("goodsRecent"));
-            comment.add("lease", order.get("lease"));
+            comment.addProperty("lease", leases[i]);
             state.table("comments").add(comment);
         }
         return ShopServer.Answers.ok("评价成功", null);

@@ -211,24 +211,28 @@ class GoodsRoutes {
         return ShopServer.Answers.ok("查询成功", data);
     }
 
-    /** Records one like per user and object; data is the object's like count either way. */
+    /**
+     * Records one like per user and object; data is the object's like count either way, also when a
+     * guest or a second like is refused.
+     */
     private static JsonObject like(Request request, ShopState state) {
         String type = request.get("dianZanType"), object = request.get("dianzanObject"), userInfoId = request.get("userInfoId");
-        if (!known(state, userInfoId)) {
-            return ShopServer.Answers.error("请先登录");
-        }
         JsonObject liked = type.equals("1") ? state.find("goods", "goodsInfoId", object)
                 : type.equals("3") ? state.find("comments", "commentInfoId", object) : null;
         if (liked == null) {
             return ShopServer.Answers.error("点赞对象不存在");
         }
         int count = (int) number(liked, "dianzanNum");
+        String refused = known(state, userInfoId) ? null : "请先登录";
         for (JsonObject like : state.filter("likes", "userInfoId", userInfoId)) {
             if (text(like, "dianZanType").equals(type) && text(like, "dianzanObject").equals(object)) {
-                JsonObject answer = ShopServer.Answers.error("您已经点赞");
-                answer.addProperty("data", count);
-                return answer;
+                refused = "您已经点赞";
             }
+        }
+        if (refused != null) {
+            JsonObject answer = ShopServer.Answers.error(refused);
+            answer.addProperty("data", count);
+            return answer;
         }
         JsonObject like = new JsonObject();
         like.addProperty("dianZanType", type);

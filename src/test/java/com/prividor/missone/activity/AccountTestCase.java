@@ -14,8 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.prividor.missone.R;
 import com.prividor.missone.ShopTestCase;
 
 import java.awt.image.BufferedImage;
@@ -46,7 +48,7 @@ public abstract class AccountTestCase extends ShopTestCase {
 
     protected static final String NEW_PHONE = "13900000009";
 
-    /** A user "2" as registering with NEW_PHONE and the password "abc12345" leaves it. */
+    /** A user "2" as registering with NEW_PHONE and the password "abc12345" leaves it, its empty profile texts aside. */
     protected void addRegisteredUser() {
         JsonObject user = new JsonObject();
         user.addProperty("userInfoId", "2");
@@ -71,6 +73,17 @@ public abstract class AccountTestCase extends ShopTestCase {
         shadowOf((ListView) picker.findViewById(android.R.id.list)).clickFirstItemContainingText(name);
         assertTrue(picker.isFinishing());
         shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The change form as the Mine tab opens it for the stored user (a tap on the avatar), once the tab has read the profile. */
+    protected static ChangeInfoActivity openChangeForm() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.main_mine));
+        waitFor(() -> main.findViewById(R.id.user_member) != null && ((TextView) main.findViewById(R.id.user_member)).length() > 0);
+        tap(main.findViewById(R.id.user_photo));
+        ChangeInfoActivity form = Robolectric.buildActivity(ChangeInfoActivity.class, next(main, ChangeInfoActivity.class)).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the region tree has loaded
+        return form;
     }
 
     protected static void type(Activity screen, int id, String text) {

@@ -2,28 +2,18 @@ package com.prividor.missone.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import com.google.gson.JsonObject;
 import com.prividor.missone.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 4: the seeded user changes the profile from the Mine tab. */
 public class ChangeInfoActivityTest extends AccountTestCase {
-    /** The form as the Mine tab opens it (a tap on the avatar), once the tab has read the profile. */
+    /** The form as the Mine tab opens it for the seeded user. */
     private ChangeInfoActivity open() {
         RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("userInfoId", "1").commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.main_mine));
-        waitFor(() -> main.findViewById(R.id.user_name) != null && "小一".equals(((TextView) main.findViewById(R.id.user_name)).getText().toString()));
-        tap(main.findViewById(R.id.user_photo));
-        ChangeInfoActivity form = Robolectric.buildActivity(ChangeInfoActivity.class, next(main, ChangeInfoActivity.class)).setup().get();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the region tree has loaded
-        return form;
+        return openChangeForm();
     }
 
     @Test

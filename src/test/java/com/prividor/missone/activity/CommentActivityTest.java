@@ -72,6 +72,8 @@ public class CommentActivityTest extends ShopTestCase {
             assertEquals(goodsId, held.get(i).get("commentObject"));
             assertEquals("项链很闪，戴着很舒服", held.get(i).get("commentDesc").getAsString());
             assertEquals(1, held.get(i).getAsJsonArray("commentImgs").size());
+            // Each goods item keeps its own lease of the order's "4,4", as My Dynamics shows it.
+            assertEquals("4", held.get(i).get("lease").getAsString());
         }
     }
 

@@ -34,7 +34,6 @@ public class GoodsDetailActivityTest extends ShopTestCase {
     }
 
     private ActivityController<GoodsDetailActivity> open() {
-        GoodsScreens.logIn();
         Intent intent = new Intent().putExtra("goodsinfoid", ID);
         ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
         GoodsDetailActivity activity = controller.get();
@@ -46,6 +45,13 @@ public class GoodsDetailActivityTest extends ShopTestCase {
 
     @Test
     public void showsTheGoodsLikesOnceAddsToTheBoxAndBuys() {
+        // A guest's like is refused (the screen says so in its one refusal text) and counts nothing.
+        GoodsDetailActivity guest = open().get();
+        guest.findViewById(R.id.gooddetail_dianzan).performClick();
+        waitForToast("您已经点赞");
+        assertEquals(0, likes());
+
+        GoodsScreens.logIn();
         GoodsDetailActivity activity = open().get();
         JsonObject goods = shop.state().find("goods", "goodsInfoId", ID);
         assertTrue(text(activity, R.id.gooddetail_tv1).endsWith(goods.get("goodsInfoName").getAsString()));
@@ -80,6 +86,7 @@ public class GoodsDetailActivityTest extends ShopTestCase {
 
     @Test
     public void aReturnVisitKeepsOneSetOfRelatedGoodsAndDots() {
+        GoodsScreens.logIn();
         ActivityController<GoodsDetailActivity> controller = open();
         GoodsDetailActivity activity = controller.get();
         RecyclerView related = activity.findViewById(R.id.recyclerview_goodsdetail);

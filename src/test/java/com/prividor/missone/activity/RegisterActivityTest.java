@@ -1,9 +1,11 @@
 package com.prividor.missone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prividor.missone.R;
@@ -38,7 +40,19 @@ public class RegisterActivityTest extends AccountTestCase {
         JsonObject user = shop.state().find("users", "userInfoTel", NEW_PHONE);
         assertEquals("abc12345", user.get("userInfoPwd").getAsString());
         assertEquals(user.get("userInfoId").getAsString(), stored("userInfoId"));
-        assertEquals("1", next(password, AddInfoActivity.class).getStringExtra("version"));
+        Intent profile = next(password, AddInfoActivity.class);
+        assertEquals("1", profile.getStringExtra("version"));
+
+        // Left by its back button, the profile is never filled in: the change form shows those fields empty and saves no "null".
+        tap(Robolectric.buildActivity(AddInfoActivity.class, profile).setup().get().findViewById(R.id.back));
+        ChangeInfoActivity form = openChangeForm();
+        for (int id : new int[]{R.id.addinfo_tv4, R.id.addinfo_tv5, R.id.addinfo_tv6, R.id.addinfo_edt1, R.id.addinfo_tv7, R.id.addinfo_tv8}) {
+            assertEquals("", ((TextView) form.findViewById(id)).getText().toString());
+        }
+        type(form, R.id.addinfo_tv1, "小九");
+        tap(form.findViewById(R.id.addinfo_sure));
+        waitForToast("保存成功");
+        assertFalse(user.toString().contains("\"null\""));
     }
 
     @Test
