@@ -86,6 +86,8 @@ public class UploadGlodenActivity extends BaseActivity {
     private String url6;
     private String goldenType;
     private WaitDialog waitDialog;
+    /** The kind that the blank-weight message names; showKind sets the other kinds. */
+    private String kind = "黄金";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +108,7 @@ public class UploadGlodenActivity extends BaseActivity {
         ((TextView) findViewById(R.id.upload_title)).setText(title);
         glodenEdt.setHint(weightHint);
         glodenTv.setText(kind);
+        this.kind = kind;
         glodenLin.setVisibility(View.GONE);
     }
 
@@ -233,7 +236,7 @@ public class UploadGlodenActivity extends BaseActivity {
         }else if (TextUtils.isEmpty(url6)){
             Toast.makeText(this,"请上传珠宝票据",Toast.LENGTH_SHORT).show();
         }else if (TextUtils.isEmpty(s1)) {
-            Toast.makeText(UploadGlodenActivity.this, "请填写黄金重量", Toast.LENGTH_SHORT).show();
+            Toast.makeText(UploadGlodenActivity.this, "请填写" + kind + "重量", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(s2)) {
             Toast.makeText(UploadGlodenActivity.this, "请选择黄金种类", Toast.LENGTH_SHORT).show();
         } else {

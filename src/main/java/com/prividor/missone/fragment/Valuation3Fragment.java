@@ -1,6 +1,7 @@
 package com.prividor.missone.fragment;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.prividor.missone.R;
@@ -35,109 +38,76 @@ import org.json.JSONObject;
  * again, so an order paid meanwhile leaves it; pulling down reloads, pushing up loads the next page.
  */
 public class Valuation3Fragment extends BaseFragment {
-    private final List<Value2Bean> list = new ArrayList<>();
-    private Valuation3Adapter adapter;
-    private View emptyview;
     private SuperSwipeRefreshLayout swipeRefreshLayout;
-    private String userInfoId;
+
+    private ProgressBar progressBar;
+    private ImageView imageView;
+    private TextView textView;
+    private ProgressBar footerProgressBar;
+    private ImageView footerImageView;
+    private TextView footerTextView;
+    private View view;
+
     /** The last page that brought rows; load more asks for the one after it. */
     private int mPage = 1;
+    private String userInfoId;
+    private Valuation3Adapter adapter;
+    private List<Value2Bean> list = new ArrayList<Value2Bean>();
+    private RelativeLayout emptyview;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_valuation3, container, false);
-        userInfoId = getContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("userInfoId", "");
-        emptyview = view.findViewById(R.id.value_empty);
-        adapter = new Valuation3Adapter(list, getContext());
-        ((ListView) view.findViewById(R.id.lv_valuation3)).setAdapter(adapter);
-        swipeRefreshLayout = (SuperSwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xFF888888);
-        swipeRefreshLayout.setTargetScrollWithLayout(true);
-        final View header = indicator(R.layout.layout_head, R.id.pb_view, R.id.image_view, R.id.text_view, "下拉刷新");
-        final View footer = indicator(R.layout.layout_footer, R.id.footer_pb_view, R.id.footer_image_view, R.id.footer_text_view, "上拉加载更多...");
-        swipeRefreshLayout.setHeaderView(header);
-        swipeRefreshLayout.setFooterView(footer);
-        swipeRefreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
-            @Override
-            public void onRefresh() {
-                busy(header, "正在刷新");
-                load(1, header);
-            }
-
-            @Override
-            public void onPullDistance(int distance) {
-            }
-
-            @Override
-            public void onPullEnable(boolean enable) {
-                ready(header, enable ? "松开刷新" : "下拉刷新", enable ? 180 : 0);
-            }
-        });
-        swipeRefreshLayout.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-                busy(footer, "正在加载...");
-                load(mPage + 1, footer);
-            }
-
-            @Override
-            public void onPushDistance(int distance) {
-            }
-
-            @Override
-            public void onPushEnable(boolean enable) {
-                ready(footer, enable ? "松开加载" : "上拉加载", enable ? 0 : 180);
-            }
-        });
+        view = inflater.inflate(R.layout.fragment_valuation3, container, false);
+        SharedPreferences preferences = getContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        userInfoId = preferences.getString("userInfoId", "");
+        initview();
         return view;
     }
 
     @Override
     public void onStart() {
         super.onStart();
+        // No listener: no header or footer indicator is active for this reload.
         load(1, null);
     }
 
-    @Override
-    protected int onLayoutId() {
-        return R.layout.fragment_valuation3;
-    }
-
-    @Override
-    protected void onLayoutCreate() {
-    }
-
-    /**
-     * Asks for one page; page 1 replaces the rows, later pages add to them. The indicator that asked
-     * (header or footer, or null for a plain reload) goes back to rest a second after the answer.
-     */
-    private void load(final int page, final View indicator) {
+    /** Asks for one page; page 1 replaces the rows, later pages add to them. */
+    private void load(final int page, final CompleteListener listener) {
         Call call = MissOneClient.getInstance().waitpayvalue(page, userInfoId);
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-                settle(indicator);
+                if (listener != null) {
+                    listener.onComplete();
+                }
             }
 
             @Override
             public void UIonResponse(Call call, String body) throws JSONException {
                 JSONObject data = new JSONObject(body).optJSONObject("data");
                 if (data != null) {
-                    JSONArray rows = data.getJSONArray("list");
+                    JSONArray jsonArray = data.getJSONArray("list");
                     if (page == 1) {
                         list.clear();
                     }
-                    for (int i = 0; i < rows.length(); i++) {
-                        list.add(bean(rows.getJSONObject(i)));
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        list.add(bean(jsonArray.getJSONObject(i)));
                     }
-                    if (rows.length() > 0) {
+                    if (jsonArray.length() > 0) {
                         mPage = page;
                     }
                 }
-                settle(indicator);
-                swipeRefreshLayout.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
-                emptyview.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                if (listener != null) {
+                    listener.onComplete();
+                }
+                if (list.size() > 0) {
+                    swipeRefreshLayout.setVisibility(View.VISIBLE);
+                    emptyview.setVisibility(View.GONE);
+                } else {
+                    swipeRefreshLayout.setVisibility(View.GONE);
+                    emptyview.setVisibility(View.VISIBLE);
+                }
                 adapter.notifyDataSetChanged();
             }
         });
@@ -183,43 +153,121 @@ public class Valuation3Fragment extends BaseFragment {
         return bean;
     }
 
-    /** A header or footer: spinner hidden, arrow shown, with its resting text; ids kept as tags. */
-    private View indicator(int layout, int spinner, int arrow, int text, String restingText) {
-        View view = LayoutInflater.from(swipeRefreshLayout.getContext()).inflate(layout, null);
-        view.setTag(new int[]{spinner, arrow, text});
-        view.findViewById(spinner).setVisibility(View.GONE);
-        ((ImageView) view.findViewById(arrow)).setImageResource(R.drawable.down_arrow);
-        ready(view, restingText, 0);
+    @Override
+    protected int onLayoutId() {
+        return R.layout.fragment_valuation3;
+    }
+
+    private void initview() {
+        emptyview = ((RelativeLayout) view.findViewById(R.id.value_empty));
+        ListView listview = ((ListView) view.findViewById(R.id.lv_valuation3));
+        adapter = new Valuation3Adapter(list, getContext());
+        listview.setAdapter(adapter);
+        swipeRefreshLayout = ((SuperSwipeRefreshLayout) view.findViewById(R.id.swipe_refresh));
+        swipeRefreshLayout.setHeaderViewBackgroundColor(0xFF888888);
+        swipeRefreshLayout.setHeaderView(createHeaderView());
+        swipeRefreshLayout.setFooterView(createFooterView());
+        swipeRefreshLayout.setTargetScrollWithLayout(true);
+        swipeRefreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
+            @Override
+            public void onRefresh() {
+                textView.setText("正在刷新");
+                imageView.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
+                load(1, new CompleteListener() {
+                    @Override
+                    public void onComplete() {
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                swipeRefreshLayout.setRefreshing(false);
+                                progressBar.setVisibility(View.GONE);
+                            }
+                        }, 1000);
+                    }
+                });
+            }
+
+            @Override
+            public void onPullDistance(int distance) {
+
+            }
+
+            @Override
+            public void onPullEnable(boolean enable) {
+                textView.setText(enable ? "松开刷新" : "下拉刷新");
+                imageView.setVisibility(View.VISIBLE);
+                imageView.setRotation(enable ? 180 : 0);
+            }
+        });
+        swipeRefreshLayout.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                footerTextView.setText("正在加载...");
+                footerImageView.setVisibility(View.GONE);
+                footerProgressBar.setVisibility(View.VISIBLE);
+                load(mPage + 1, new CompleteListener() {
+                    @Override
+                    public void onComplete() {
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                footerImageView.setVisibility(View.VISIBLE);
+                                footerProgressBar.setVisibility(View.GONE);
+                                swipeRefreshLayout.setLoadMore(false);
+                            }
+                        }, 1000);
+                    }
+                });
+            }
+
+            @Override
+            public void onPushDistance(int distance) {
+
+            }
+
+            @Override
+            public void onPushEnable(boolean enable) {
+                footerTextView.setText(enable ? "松开加载" : "上拉加载");
+                footerImageView.setVisibility(View.VISIBLE);
+                footerImageView.setRotation(enable ? 0 : 180);
+            }
+        });
+    }
+
+    @Override
+    protected void onLayoutCreate() {
+
+    }
+
+    private View createFooterView() {
+        View view = LayoutInflater.from(swipeRefreshLayout.getContext()).inflate(R.layout.layout_footer, null);
+        footerProgressBar = ((ProgressBar) view.findViewById(R.id.footer_pb_view));
+        footerImageView = ((ImageView) view.findViewById(R.id.footer_image_view));
+        footerTextView = ((TextView) view.findViewById(R.id.footer_text_view));
+        footerProgressBar.setVisibility(View.GONE);
+        footerImageView.setVisibility(View.VISIBLE);
+        footerImageView.setImageResource(R.drawable.down_arrow);
+        footerTextView.setText("上拉加载更多...");
         return view;
     }
 
-    private static void ready(View indicator, String text, int rotation) {
-        int[] ids = (int[]) indicator.getTag();
-        ((TextView) indicator.findViewById(ids[2])).setText(text);
-        indicator.findViewById(ids[1]).setVisibility(View.VISIBLE);
-        indicator.findViewById(ids[1]).setRotation(rotation);
+    private View createHeaderView() {
+        View view = LayoutInflater.from(swipeRefreshLayout.getContext()).inflate(R.layout.layout_head, null);
+        progressBar = ((ProgressBar) view.findViewById(R.id.pb_view));
+        textView = ((TextView) view.findViewById(R.id.text_view));
+        textView.setText("下拉刷新");
+        imageView = ((ImageView) view.findViewById(R.id.image_view));
+        imageView.setVisibility(View.VISIBLE);
+        imageView.setImageResource(R.drawable.down_arrow);
+        progressBar.setVisibility(View.GONE);
+        return view;
     }
 
-    private static void busy(View indicator, String text) {
-        int[] ids = (int[]) indicator.getTag();
-        ((TextView) indicator.findViewById(ids[2])).setText(text);
-        indicator.findViewById(ids[1]).setVisibility(View.GONE);
-        indicator.findViewById(ids[0]).setVisibility(View.VISIBLE);
-    }
-
-    private void settle(final View indicator) {
-        if (indicator == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                int[] ids = (int[]) indicator.getTag();
-                indicator.findViewById(ids[0]).setVisibility(View.GONE);
-                indicator.findViewById(ids[1]).setVisibility(View.VISIBLE);
-                swipeRefreshLayout.setRefreshing(false);
-                swipeRefreshLayout.setLoadMore(false);
-            }
-        }, 1000);
+    /**
+     * Signals that a load answer (or a failure) came back, so the caller can reset its indicator.
+     */
+    public interface CompleteListener {
+        void onComplete();
     }
 }

@@ -96,11 +96,13 @@ public class UploadGlodenActivityTest extends ValuationTestCase {
         assertEquals("1", order.get("condition").getAsString());
     }
 
-    /** A request through a screen that has no purity to choose: photos, weight, submit. */
-    private JsonObject requestThrough(Class<? extends UploadGlodenActivity> kind, String weight, String type) {
+    /** A request through a screen with no purity to choose: photos, a blank weight asked for by the kind's name, weight, submit. */
+    private JsonObject requestThrough(Class<? extends UploadGlodenActivity> kind, String name, String weight, String type) {
         ShadowToast.reset();
         UploadGlodenActivity screen = Robolectric.buildActivity(kind).setup().get();
         pickSixPhotos(screen);
+        tap(screen.findViewById(R.id.gloden_commit));
+        assertEquals("请填写" + name + "重量", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.gloden_edt)).setText(weight);
         tap(screen.findViewById(R.id.gloden_commit));
         waitForToast("估值申请已提交");
@@ -112,7 +114,7 @@ public class UploadGlodenActivityTest extends ValuationTestCase {
 
     @Test
     public void diamondAndEmeraldRequestsGoThroughTheirScreens() {
-        requestThrough(UploadDiamondsActivity.class, "1.2", "2");
-        requestThrough(UploadEmeraldActivity.class, "35", "3");
+        requestThrough(UploadDiamondsActivity.class, "钻石", "1.2", "2");
+        requestThrough(UploadEmeraldActivity.class, "翡翠", "35", "3");
     }
 }
