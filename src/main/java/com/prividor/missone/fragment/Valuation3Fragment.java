@@ -87,14 +87,14 @@ public class Valuation3Fragment extends BaseFragment {
             public void UIonResponse(Call call, String body) throws JSONException {
                 JSONObject data = new JSONObject(body).optJSONObject("data");
                 if (data != null) {
-                    JSONArray jsonArray = data.getJSONArray("list");
+                    JSONArray rows = data.getJSONArray("list");
                     if (page == 1) {
                         list.clear();
                     }
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        list.add(bean(jsonArray.getJSONObject(i)));
+                    for (int i = 0; i < rows.length(); i++) {
+                        list.add(bean(rows.getJSONObject(i)));
                     }
-                    if (jsonArray.length() > 0) {
+                    if (rows.length() > 0) {
                         mPage = page;
                     }
                 }
