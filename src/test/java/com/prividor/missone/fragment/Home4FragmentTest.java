@@ -57,6 +57,7 @@ public class Home4FragmentTest extends HomeTestCase {
 
         tap(main.findViewById(R.id.lin1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForAnswers();
         tap(main.findViewById(R.id.lin4));
         RecyclerView tipsAgain = main.findViewById(R.id.tip_recyclerview);
         waitFor(() -> shop.state().log().stream().filter(line -> line.contains("getValuationTipsList")).count() == 2);
