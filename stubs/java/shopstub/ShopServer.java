@@ -39,6 +39,8 @@ public class ShopServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
     private final ShopState state = new ShopState();
+    /** Paths whose requests fail as a lost connection would, until the next start(). */
+    private final java.util.Set<String> cutOff = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     private ShopServer() throws IOException {
         AccountRoutes.register(this);
@@ -70,6 +72,7 @@ public class ShopServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(running.port()));
         running.state.reset();
+        running.cutOff.clear();
         return running;
     }
 
@@ -79,6 +82,11 @@ public class ShopServer {
 
     public ShopState state() {
         return state;
+    }
+
+    /** Makes every request to that path end without an answer, as a network failure, until the next start(). */
+    public void cutOff(String path) {
+        cutOff.add(path);
     }
 
     void route(String path, Route route) {
@@ -92,6 +100,10 @@ public class ShopServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Request request = Request.read(exchange);
+            if (cutOff.contains(request.path)) {
+                state.log(request.method + " " + request.path + " " + request.params + " -> cut off");
+                throw new IOException("cut off: " + request.path);
+            }
             Route route = routes.get(request.path);
             byte[] body;
             String type;
