@@ -838,7 +838,7 @@ public class AfterSellActivity extends BaseActivity {
                         @Override
                         public void run() {
                             PayTask alipay = new PayTask(AfterSellActivity.this);
-                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE+"1", true);
+                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE, true);
                             Log.e("msp", result.toString());
                             Message msg = new Message();
                             msg.what = SDK_PAY_FLAG;

@@ -591,7 +591,7 @@ public class MemberCenterActivity extends BaseActivity {
                         public void run() {
                             PayTask alipay = new PayTask(MemberCenterActivity.this);
                             // 调用支付接口，获取支付结果
-                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE + "1", true);
+                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE, true);
                             Log.e("msp", result.toString());
                             Message msg = new Message();
                             msg.what = SDK_PAY_FLAG;

@@ -730,7 +730,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             PayTask alipay = new PayTask(OrderSureActivity.this);
-                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE + "1", true);
+                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE, true);
 
                             Log.e("msp", result.toString());
 

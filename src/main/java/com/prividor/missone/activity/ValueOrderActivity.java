@@ -503,7 +503,7 @@ public class ValueOrderActivity extends BaseActivity implements PlatformActionLi
                         @Override
                         public void run() {
                             PayTask alipay = new PayTask(ValueOrderActivity.this);
-                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE + "1", true);
+                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE, true);
                             Log.e("msp", result.toString());
 
                             Message msg = new Message();

@@ -803,7 +803,7 @@ public class Jewelry4Fragment extends BaseFragment {
                         @Override
                         public void run() {
                             PayTask alipay = new PayTask(getActivity());
-                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE + "1", true);
+                            Map<String, String> result = alipay.payV2(RSA2_PRIVATE, true);
                             Log.e("msp", result.toString());
                             Message msg = new Message();
                             msg.what = SDK_PAY_FLAG;

@@ -86,6 +86,7 @@ public class AfterSellActivityTest extends PayScreenTestCase {
         JsonObject order = shop.state().find("orders", "orderStatus", "8");
         pay(activity, R.id.aftersell_pay, R.id.lin_zhifubao);
         waitFor(PayScreenTestCase::payFailedShows);
+        payAgainHandsAlipayTheSameOrder();
         String code = order.get("afterSalesOrderCode").getAsString();
         assertTrue(shop.state().log().stream().anyMatch(line -> line.contains("valuationOrderByPay")
                 && line.contains("orderType=3") && line.contains("payType=1") && line.contains("orderId=" + code)));

@@ -192,6 +192,7 @@ public class JewelryActivityTest extends PayScreenTestCase {
         popup.findViewById(R.id.lin_zhifubao).performClick();
         popup.findViewById(R.id.pay).performClick();
         waitFor(PayScreenTestCase::payFailedShows);
+        payAgainHandsAlipayTheSameOrder();
         assertEquals("36.00", order("6").get("arrearsAmount").getAsString());
     }
 

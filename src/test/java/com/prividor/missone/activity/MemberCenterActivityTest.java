@@ -42,6 +42,7 @@ public class MemberCenterActivityTest extends PayScreenTestCase {
 
         pay(activity, R.id.membercenter_pay, R.id.lin_zhifubao);
         waitFor(PayScreenTestCase::payFailedShows);
+        payAgainHandsAlipayTheSameOrder();
         JsonObject order = shop.state().find("memberOrders", "userInfoId", "1");
         assertEquals("3", order.get("cardType").getAsString());
         assertEquals("199", order.get("realPay").getAsString());

@@ -79,6 +79,7 @@ public class OrderSureActivityTest extends PayScreenTestCase {
 
         pay(activity, R.id.lin4, R.id.lin_zhifubao);
         waitFor(PayScreenTestCase::payFailedShows);
+        payAgainHandsAlipayTheSameOrder();
         JsonObject order = madeOrder();
         assertEquals("1", order.get("orderStatus").getAsString());
         assertEquals("1", order.get("payType").getAsString());

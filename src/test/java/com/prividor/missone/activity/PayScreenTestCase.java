@@ -1,5 +1,6 @@
 package com.prividor.missone.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.AlipayOrders;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prividor.missone.R;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Steps that the paying screens' tests share: the signed-in user, an address, a returning result, paying. */
 public abstract class PayScreenTestCase extends ShopTestCase {
@@ -58,6 +62,15 @@ public abstract class PayScreenTestCase extends ShopTestCase {
     protected static boolean payFailedShows() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.pay_again) != null;
+    }
+
+    /** Taps "pay again" in the pay-failed dialog: Alipay is handed the signed order string of the first try again. */
+    protected static void payAgainHandsAlipayTheSameOrder() {
+        List<String> handed = AlipayOrders.handed();
+        int tries = handed.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_again).performClick();
+        waitFor(() -> handed.size() == tries + 1 && payFailedShows());
+        assertEquals(handed.get(tries - 1), handed.get(tries));
     }
 
     /** The order the test made: the last row, after the seeded ones. */

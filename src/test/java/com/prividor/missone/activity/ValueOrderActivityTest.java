@@ -1,5 +1,6 @@
 package com.prividor.missone.activity;
 
+import static com.prividor.missone.activity.PayScreenTestCase.payAgainHandsAlipayTheSameOrder;
 import static com.prividor.missone.activity.PayScreenTestCase.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ public class ValueOrderActivityTest extends ValuationTestCase {
         tap(screen.findViewById(R.id.valueorder_zhifubao));
         tap(screen.findViewById(R.id.valueorder_pay));
         waitFor(PayScreenTestCase::payFailedShows);
+        payAgainHandsAlipayTheSameOrder();
         assertEquals("1", shop.state().find("valuationOrders", "valuationOrderId", "6").get("orderStatus").getAsString());
     }
 }
