@@ -319,6 +319,9 @@ public class ChangeAdressActivity extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1Items.isEmpty()) {
+                    return;
+                }
                 String s = options1Items.get(options1).getPickerViewText() + " "
                         + options2Items.get(options1).get(options2) + " "
                         + options3Items.get(options1).get(options2).get(options3);
