@@ -439,6 +439,9 @@ public class AddInfoActivity extends BaseActivity implements SwichLayoutInterFac
                 break;
 
             case 1://选身份证
+                if (data == null) {
+                    break;
+                }
                 String result1 = data.getStringExtra("result");
                 identityphoto = data.getStringExtra("result1");
                 addinfoTv9.setText(result1);

@@ -541,6 +541,9 @@ public class ChangeInfoActivity extends BaseActivity implements SwichLayoutInter
                 }
                 break;
             case 1:
+                if (data == null) {
+                    break;
+                }
                 String result1 = data.getStringExtra("result");//得到新Activity 关闭后返回的数据
                 identityphoto = data.getStringExtra("result1");
                 addinfoTv9.setText(result1);

@@ -123,5 +123,12 @@ public class AddInfoActivityTest extends AccountTestCase {
         tap(identity.findViewById(R.id.uploadidentity_commit));
         shadowOf(form).receiveResult(asked.intent, shadowOf(identity).getResultCode(), shadowOf(identity).getResultIntent());
         assertEquals("", ((TextView) form.findViewById(R.id.addinfo_tv9)).getText().toString());
+
+        tap(form.findViewById(R.id.addinfo_lin7)); // left with back this time: no result at all
+        asked = shadowOf(form).getNextStartedActivityForResult();
+        identity = Robolectric.buildActivity(UploadIdentityActivity.class, asked.intent).setup().get();
+        identity.onBackPressed();
+        shadowOf(form).receiveResult(asked.intent, shadowOf(identity).getResultCode(), shadowOf(identity).getResultIntent());
+        assertEquals("", ((TextView) form.findViewById(R.id.addinfo_tv9)).getText().toString());
     }
 }

@@ -1,12 +1,17 @@
 package com.prividor.missone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.prividor.missone.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Job 4: the seeded user changes the profile from the Mine tab. */
 public class ChangeInfoActivityTest extends AccountTestCase {
@@ -21,6 +26,11 @@ public class ChangeInfoActivityTest extends AccountTestCase {
         JsonObject user = shop.state().find("users", "userInfoId", "1");
         JsonObject before = user.deepCopy();
         ChangeInfoActivity form = open();
+        tap(form.findViewById(R.id.addinfo_lin7)); // the ID screen, left with back: no result at all
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        Activity identity = Robolectric.buildActivity(UploadIdentityActivity.class, asked.intent).setup().get();
+        identity.onBackPressed();
+        shadowOf(form).receiveResult(asked.intent, shadowOf(identity).getResultCode(), shadowOf(identity).getResultIntent());
         type(form, R.id.addinfo_tv1, "小一一");
         pickYearsOn(form.findViewById(R.id.addinfo_lin4), 3);
         tap(form.findViewById(R.id.addinfo_sure));
