@@ -51,9 +51,9 @@ public class Edit1Activity extends AppCompatActivity {
                 } else if (title1.contains("收缩压(mmHg")) {
 
                     if (new_content.length() > 0) {
-                        if (Integer.parseInt(new_content) > 180) {
+                        if (Double.valueOf(new_content) > 180) {
                             Toast.makeText(Edit1Activity.this, "收缩压最多为180mmHg", Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(new_content) < 40) {
+                        } else if (Double.valueOf(new_content) < 40) {
                             Toast.makeText(Edit1Activity.this, "收缩压不得小于40mmHg", Toast.LENGTH_SHORT).show();
                         } else {
                             commit();
@@ -64,9 +64,9 @@ public class Edit1Activity extends AppCompatActivity {
                 } else if (title1.contains("脉搏")) {
 
                     if (new_content.length() > 0) {
-                        if (Integer.parseInt(new_content) > 110) {
+                        if (Double.valueOf(new_content) > 110) {
                             Toast.makeText(Edit1Activity.this, "脉搏最多为110次", Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(new_content) < 50) {
+                        } else if (Double.valueOf(new_content) < 50) {
                             Toast.makeText(Edit1Activity.this, "脉搏不得小于50次", Toast.LENGTH_SHORT).show();
                         } else {
                             commit();
@@ -76,9 +76,9 @@ public class Edit1Activity extends AppCompatActivity {
                     }
                 } else if (title1.contains("尿量(ml)")) {
                     if (new_content.length() > 0) {
-                        if (Integer.parseInt(new_content) > 500) {
+                        if (Double.valueOf(new_content) > 500) {
                             Toast.makeText(Edit1Activity.this, "尿量最多为500ml", Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(new_content) < 0) {
+                        } else if (Double.valueOf(new_content) < 0) {
                             Toast.makeText(Edit1Activity.this, "尿量不得小于0ml", Toast.LENGTH_SHORT).show();
                         } else {
                             commit();
@@ -89,9 +89,9 @@ public class Edit1Activity extends AppCompatActivity {
                 } else if (title1.contains("饮水量(ml)")) {
 
                     if (new_content.length() > 0) {
-                        if (Integer.parseInt(new_content) > 500) {
+                        if (Double.valueOf(new_content) > 500) {
                             Toast.makeText(Edit1Activity.this, "饮水量最多为500ml", Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(new_content) < 0) {
+                        } else if (Double.valueOf(new_content) < 0) {
                             Toast.makeText(Edit1Activity.this, "饮水量不得小于0ml", Toast.LENGTH_SHORT).show();
                         } else {
                             commit();
@@ -102,9 +102,9 @@ public class Edit1Activity extends AppCompatActivity {
                 } else if (title1.contains("注入量(ml)")) {
 
                     if (new_content.length() > 0) {
-                        if (Integer.parseInt(new_content) > 3000) {
+                        if (Double.valueOf(new_content) > 3000) {
                             Toast.makeText(Edit1Activity.this, "注入量最多为3000ml", Toast.LENGTH_SHORT).show();
-                        } else if (Integer.parseInt(new_content) < 100) {
+                        } else if (Double.valueOf(new_content) < 100) {
                             Toast.makeText(Edit1Activity.this, "注入量不得小于100ml", Toast.LENGTH_SHORT).show();
                         } else {
                             commit();

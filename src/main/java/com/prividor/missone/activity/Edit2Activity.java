@@ -42,10 +42,10 @@ public class Edit2Activity extends AppCompatActivity {
                 String new_content = change_content.getText().toString().trim();
                 if (title1.contains("体重")) {
                     if (new_content.length() > 0) {
-
-                        if (Double.valueOf(new_content) > 635) {
+                        // A leading 0 makes a lone "." read as 0 instead of throwing.
+                        if (Double.valueOf("0" + new_content) > 635) {
                             Toast.makeText(Edit2Activity.this, "体重最多为635.0kg", Toast.LENGTH_SHORT).show();
-                        } else if (Double.valueOf(new_content) < 3) {
+                        } else if (Double.valueOf("0" + new_content) < 3) {
                             Toast.makeText(Edit2Activity.this, "体重不得小于3.0kg", Toast.LENGTH_SHORT).show();
                         } else {
 

@@ -58,8 +58,13 @@ public class ProfileSubScreensTest extends AccountTestCase {
         assertFalse(card.isFinishing());
         save(card, "6222000000000001");
         assertEquals("6222000000000001", result(card));
+        Activity pulse = editor(Edit1Activity.class, "", "脉搏");
+        save(pulse, "99999999999");
+        assertEquals("脉搏最多为110次", ShadowToast.getTextOfLatestToast());
 
         Activity weight = editor(Edit2Activity.class, "", "体重(kg)");
+        save(weight, ".");
+        assertEquals("体重不得小于3.0kg", ShadowToast.getTextOfLatestToast());
         save(weight, "2.5");
         assertEquals("体重不得小于3.0kg", ShadowToast.getTextOfLatestToast());
         save(weight, "52.5");
