@@ -555,6 +555,11 @@ public class AddInfoActivity extends BaseActivity implements SwichLayoutInterFac
                             showResult(photos, file);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable e) throws Exception {
+                        // A photo that cannot be compressed stays unpicked, as in showResult's onError.
+                    }
                 });
     }
 

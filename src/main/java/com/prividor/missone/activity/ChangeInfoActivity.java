@@ -634,6 +634,11 @@ public class ChangeInfoActivity extends BaseActivity implements SwichLayoutInter
                             showResult(photos, file);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable e) throws Exception {
+                        // A photo that cannot be compressed stays unpicked, as in showResult's onError.
+                    }
                 });
     }
 

@@ -322,6 +322,11 @@ public class UploadGlodenActivity extends BaseActivity {
                             showResult(photos,file);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable e) throws Exception {
+                        // A photo that cannot be compressed stays unpicked, as in showResult's onError.
+                    }
                 });
     }
 

@@ -177,6 +177,11 @@ public class UploadIdentityActivity extends BaseActivity implements SwichLayoutI
                             showResult(photos,file);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable e) throws Exception {
+                        // A photo that cannot be compressed stays unpicked, as in showResult's onError.
+                    }
                 });
     }
 

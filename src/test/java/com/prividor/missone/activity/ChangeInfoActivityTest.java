@@ -22,7 +22,7 @@ public class ChangeInfoActivityTest extends AccountTestCase {
     }
 
     @Test
-    public void aChangedNicknameAndBirthdayReachTheServerAndTheRestStays() {
+    public void aChangedNicknameAndBirthdayReachTheServerAndTheRestStays() throws Exception {
         JsonObject user = shop.state().find("users", "userInfoId", "1");
         JsonObject before = user.deepCopy();
         ChangeInfoActivity form = open();
@@ -31,6 +31,8 @@ public class ChangeInfoActivityTest extends AccountTestCase {
         Activity identity = Robolectric.buildActivity(UploadIdentityActivity.class, asked.intent).setup().get();
         identity.onBackPressed();
         shadowOf(form).receiveResult(asked.intent, shadowOf(identity).getResultCode(), shadowOf(identity).getResultIntent());
+        photosCannotBeCompressed();
+        pickPhoto(form, form.findViewById(R.id.addinfo_lin1), "face.png"); // the avatar stays as it was
         type(form, R.id.addinfo_tv1, "小一一");
         pickYearsOn(form.findViewById(R.id.addinfo_lin4), 3);
         tap(form.findViewById(R.id.addinfo_sure));

@@ -15,6 +15,8 @@ import android.widget.RadioButton;
 
 import com.prividor.missone.R;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -97,7 +99,7 @@ public class ProfileSubScreensTest extends AccountTestCase {
     }
 
     @Test
-    public void theIdScreenRefusesAWrongLengthAndReturnsANewlyPickedPhoto() {
+    public void theIdScreenRefusesAWrongLengthAndReturnsANewlyPickedPhoto() throws Exception {
         UploadIdentityActivity blank = Robolectric.setupActivity(UploadIdentityActivity.class);
         ((EditText) blank.findViewById(R.id.uploadidentity_edt)).setText("4401061995052");
         tap(blank.findViewById(R.id.uploadidentity_commit));
@@ -109,6 +111,9 @@ public class ProfileSubScreensTest extends AccountTestCase {
                 .putExtra("a1", "440106199505200021").putExtra("a2", "/sdcard/old.png");
         UploadIdentityActivity screen = Robolectric.buildActivity(UploadIdentityActivity.class, again).setup().get();
         ImageView photo = screen.findViewById(R.id.photo);
+        File taken = photosCannotBeCompressed();
+        pickPhoto(screen, photo, "card.png"); // it cannot be compressed: the old photo stays
+        assertTrue(taken.delete());
         pickPhoto(screen, photo, "card.png");
         waitFor(() -> !ShadowLog.getLogsForTag("身份证pathImage").isEmpty()); // the compressed photo is ready
         tap(screen.findViewById(R.id.uploadidentity_commit));

@@ -41,15 +41,20 @@ public class UploadGlodenActivityTest extends ValuationTestCase {
         }
     }
 
-    /** Picks jewel1..6 through the picker for the six photo slots; each is uploaded at once. */
+    /** Picks jewel(i + 1) through the picker for photo slot i. */
+    private static void pick(Activity screen, int i) {
+        tap(screen.findViewById(PHOTOS[i]));
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, asked.intent).setup().get();
+        shadowOf((ListView) picker.findViewById(android.R.id.list)).clickFirstItemContainingText("jewel" + (i + 1) + ".png");
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Picks jewel1..6 for the six photo slots; each is uploaded at once. */
     private void pickSixPhotos(Activity screen) {
         for (int i = 0; i < PHOTOS.length; i++) {
-            tap(screen.findViewById(PHOTOS[i]));
-            ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-            Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, asked.intent).setup().get();
-            shadowOf((ListView) picker.findViewById(android.R.id.list)).clickFirstItemContainingText("jewel" + (i + 1) + ".png");
-            assertTrue(picker.isFinishing());
-            shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            pick(screen, i);
             final int count = i + 1;
             waitFor(() -> ShadowToast.shownToastCount() == count);
             assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -77,9 +82,12 @@ public class UploadGlodenActivityTest extends ValuationTestCase {
     }
 
     @Test
-    public void aGoldRequestHoldsItsSixPhotosWeightAndPurity() {
+    public void aGoldRequestHoldsItsSixPhotosWeightAndPurity() throws Exception {
         int seeded = shop.state().table("valuationOrders").size();
         UploadGlodenActivity screen = Robolectric.buildActivity(UploadGlodenActivity.class).setup().get();
+        File taken = photosCannotBeCompressed();
+        pick(screen, 0); // it cannot be compressed: nothing is uploaded
+        assertTrue(taken.delete());
         pickSixPhotos(screen);
         tap(screen.findViewById(R.id.gloden_commit));
         assertEquals("请填写黄金重量", ShadowToast.getTextOfLatestToast());
