@@ -83,9 +83,9 @@ public class SettingActivity extends BaseActivity {
                     aCache.clear();
                 }
                 Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
-                // If LoginActivity is already in the task, the activities above it are removed
-                // instead of a new instance being stacked on top.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // The signed-in screens of the task go, so Back from the login screen cannot
+                // return to them.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 break;

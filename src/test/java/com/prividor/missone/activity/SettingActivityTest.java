@@ -56,7 +56,8 @@ public class SettingActivityTest extends ShopTestCase {
         assertFalse(kept.exists());
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK; // no signed-in screen stays
+        assertEquals(newTask, login.getFlags() & newTask);
         assertTrue(activity.isFinishing());
     }
 }
