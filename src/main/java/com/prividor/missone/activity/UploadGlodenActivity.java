@@ -257,15 +257,15 @@ public class UploadGlodenActivity extends BaseActivity {
 
                 @Override
                 public void UIonResponse(Call call, String body) throws JSONException {
+                    if (waitDialog != null) {
+                        waitDialog.dismiss();
+                    }
                     Log.e("黄金申请的body", "" + body);
                     JSONObject jsonObject = new JSONObject(body);
                     String status = jsonObject.getString("status");
                     String message = jsonObject.getString("message");
 
                     Toast.makeText(UploadGlodenActivity.this, "" + message, Toast.LENGTH_SHORT).show();
-                    if (waitDialog != null) {
-                        waitDialog.dismiss();
-                    }
 
                     if (status.equals("OK")) {
                         finish();
