@@ -159,19 +159,19 @@ public class PhysicalvalueActivity extends BaseActivity {
                     Log.e("imageUrl", "isEmpty");
                 }
                 // A type-1 image URL is preferred; the video thumbnail is used only when no such
-                // URL was found.
-                if (imageUrl!=null) {
+                // URL was found or it is empty.
+                if (imageUrl!=null && !imageUrl.isEmpty()) {
                     Picasso.with(PhysicalvalueActivity.this).load(imageUrl).into(dynamic1Img);
                 }else {
                     Log.e("imageUrl", "null==");
                     Picasso.with(PhysicalvalueActivity.this).load(videoImg).into(dynamic1Img);
                 }
-                if (valuationAmount==null){
+                if (valuationAmount.equals("null")){
                     physicalvalueTv3.setText("¥0");
                 }else {
                     physicalvalueTv3.setText("¥"+valuationAmount);
                 }
-                if (valuationPayAmount==null){
+                if (valuationPayAmount.equals("null")){
                     physicalvalueTv5.setText("¥0");
                 }else {
                     physicalvalueTv5.setText("¥"+valuationPayAmount);

@@ -4,14 +4,17 @@ import static com.prividor.missone.activity.PayScreenTestCase.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.prividor.missone.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,5 +68,20 @@ public class PhysicalvalueActivityTest extends ValuationTestCase {
         waitForToast("新增实物估值成功");
         assertEquals("4", order.get("valuationStatus").getAsString());
         assertEquals("2", order.getAsJsonObject("valuationEndOrder").get("userInfoAddressId").getAsString());
+    }
+
+    @Test
+    public void anOrderWithNoAmountsNorPhotoUrlShowsNoughtAndLoads() {
+        JsonObject order = shop.state().find("valuationOrders", "valuationOrderId", "10");
+        order.add("valuationAmount", JsonNull.INSTANCE);
+        order.add("valuationPayAmount", JsonNull.INSTANCE);
+        JsonObject photo = order.getAsJsonArray("valuationOrderImageList").get(0).getAsJsonObject();
+        photo.addProperty("imageUrl", "");
+        photo.addProperty("videoImg", "http://203.0.113.10/images/valuation/10-2.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhysicalvalueActivity.class).putExtra("valuationorderid", "10");
+        PhysicalvalueActivity screen = Robolectric.buildActivity(PhysicalvalueActivity.class, intent).setup().get();
+        waitFor(() -> text(screen, R.id.physicalvalue_tv11).equals("天河路100号")); // the whole answer is shown
+        assertEquals("¥0", text(screen, R.id.physicalvalue_tv3));
+        assertEquals("¥0", text(screen, R.id.physicalvalue_tv5));
     }
 }
