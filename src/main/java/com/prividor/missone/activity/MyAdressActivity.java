@@ -82,14 +82,16 @@ public class MyAdressActivity extends BaseActivity {
     /**
      * Page numbers start at 1. Page 1 replaces namesList and later pages append to it. The
      * listener and the adapter refresh run after every parsed response, even one that added
-     * nothing. They do not run when UIonFailure is called or when parsing throws.
+     * nothing. The listener also runs when the request fails; neither runs when parsing throws.
      */
     private void load(final int page, final CompleteListener listener) {
         Call call = MissOneClient.getInstance().getaddress(userInfoId, page, "10");
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                if (listener != null) {
+                    listener.onComplete();
+                }
             }
 
             @Override
@@ -199,7 +201,7 @@ public class MyAdressActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         // The header spinner is hidden one second after the response is handled,
-                        // whatever the result.
+                        // whatever the result, or after the request failed.
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -263,7 +265,8 @@ public class MyAdressActivity extends BaseActivity {
     }
 
     /**
-     * Called after a page's response has been handled, before the adapter is notified.
+     * Called after a page's response has been handled, before the adapter is notified, or after
+     * the request failed.
      */
     public interface CompleteListener {
 
@@ -430,10 +433,8 @@ public class MyAdressActivity extends BaseActivity {
                     DialogUtil.getDialog(context, "是否删除此条数据", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The row leaves the list before the request is sent. The list view is
-                            // told about it only when the server answers with status "OK".
-                            mList.remove(listBean);
-                            deleteitem(listBean.getUserInfoAddressId());
+                            // The row leaves the list only when the server answers with status "OK".
+                            deleteitem(listBean);
                         }
                     });
                 }
@@ -463,8 +464,8 @@ public class MyAdressActivity extends BaseActivity {
         }
 
         //删除item
-        private void deleteitem(String userinfoaddressid) {
-            Call call = MissOneClient.getInstance().deladdress(userInfoId, userinfoaddressid);
+        private void deleteitem(final MyaddressBean.DataBean.ListBean listBean) {
+            Call call = MissOneClient.getInstance().deladdress(userInfoId, listBean.getUserInfoAddressId());
             call.enqueue(new UICallback() {
                 @Override
                 public void UIonFailure(Call call, IOException e) {
@@ -484,6 +485,7 @@ public class MyAdressActivity extends BaseActivity {
                     // Only the status "OK" counts as success. The server message is shown as a
                     // toast either way.
                     if (baseBean.getStatus().equals("OK")) {
+                        mList.remove(listBean);
                         setData(mList);
                         notifyDataSetChanged();
                     }

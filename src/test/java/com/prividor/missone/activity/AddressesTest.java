@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -27,8 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -245,5 +249,32 @@ public class AddressesTest extends ShopTestCase {
         row(list, 0).findViewById(R.id.myaddress_lin).performClick();
         waitFor(() -> isDefault("李四").equals("1"));
         assertEquals("1", isDefault("张三"));
+    }
+
+    /** Lost answers: a delete keeps its row, and a pull to refresh puts its spinner away. */
+    @Test
+    public void aFailedDeleteKeepsTheRowAndAFailedRefreshEnds() {
+        twoAddresses();
+        MyAdressActivity list = list("2", 2).get();
+        shop.cutOff("/api/address/delete");
+        shop.cutOff("/api/address/all");
+        row(list, 1).findViewById(R.id.myaddress_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !ShadowLog.getLogsForTag("删除默认地址e").isEmpty());
+        assertEquals(2, listView(list).getAdapter().getCount());
+
+        View layout = (View) listView(list).getParent();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 60; y <= 600; y += 60) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 10, 600, 0));
+        View spinner = list.findViewById(R.id.pb_view);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return spinner.getVisibility() == View.GONE;
+        });
     }
 }
