@@ -96,11 +96,18 @@ public class ValuationActivity extends BaseActivity implements View.OnClickListe
         textColorList.add(view4);
         FragmentManager fragmentManager=getSupportFragmentManager();
         FragmentTransaction transaction=fragmentManager.beginTransaction();
-        // On first setup the field is null, so tab 1 is added; show() is only reached if this runs
-        // again on the same instance.
+        // After a recreation the tabs' fragments come back from the fragment manager: they are
+        // taken up again and hidden, and tab 1 is shown; otherwise tab 1 is added.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            transaction.hide(restored);
+        }
+        valuation1Fragment = (Valuation1Fragment) fragmentManager.findFragmentByTag("1");
+        valuation2Fragment = (Valuation2Fragment) fragmentManager.findFragmentByTag("2");
+        valuation3Fragment = (Valuation3Fragment) fragmentManager.findFragmentByTag("3");
+        valuation4Fragment = (Valuation4Fragment) fragmentManager.findFragmentByTag("4");
         if(valuation1Fragment==null){
             valuation1Fragment=new Valuation1Fragment();
-            transaction.add(R.id.valuation_fm,valuation1Fragment);
+            transaction.add(R.id.valuation_fm,valuation1Fragment,"1");
         }else {
             transaction.show(valuation1Fragment);
         }
@@ -143,7 +150,7 @@ public class ValuationActivity extends BaseActivity implements View.OnClickListe
                 // afterwards, so a fragment is never added twice.
                 if(valuation1Fragment==null){
                     valuation1Fragment=new Valuation1Fragment();
-                    transaction.add(R.id.valuation_fm,valuation1Fragment);
+                    transaction.add(R.id.valuation_fm,valuation1Fragment,"1");
                 }else {
                     transaction.show(valuation1Fragment);
                 }
@@ -162,7 +169,7 @@ public class ValuationActivity extends BaseActivity implements View.OnClickListe
             case R.id.lin2:
                 if(valuation2Fragment==null){
                     valuation2Fragment=new Valuation2Fragment();
-                    transaction.add(R.id.valuation_fm,valuation2Fragment);
+                    transaction.add(R.id.valuation_fm,valuation2Fragment,"2");
                 }else {
                     transaction.show(valuation2Fragment);
                 }
@@ -180,7 +187,7 @@ public class ValuationActivity extends BaseActivity implements View.OnClickListe
             case R.id.lin3:
                 if(valuation3Fragment==null){
                     valuation3Fragment=new Valuation3Fragment();
-                    transaction.add(R.id.valuation_fm,valuation3Fragment);
+                    transaction.add(R.id.valuation_fm,valuation3Fragment,"3");
                 }else {
                     transaction.show(valuation3Fragment);
                 }
@@ -198,7 +205,7 @@ public class ValuationActivity extends BaseActivity implements View.OnClickListe
             case R.id.lin4:
                 if(valuation4Fragment==null){
                     valuation4Fragment=new Valuation4Fragment();
-                    transaction.add(R.id.valuation_fm,valuation4Fragment);
+                    transaction.add(R.id.valuation_fm,valuation4Fragment,"4");
                 }else {
                     transaction.show(valuation4Fragment);
                 }

@@ -1,10 +1,13 @@
 package com.prividor.missone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.prividor.missone.http.MissOneClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ValuationActivityTest extends ValuationTestCase {
     /** Drags a finger over the list's refresh layout: down pulls to refresh, up loads more. */
@@ -64,5 +68,19 @@ public class ValuationActivityTest extends ValuationTestCase {
         assertEquals("GZ201805070006", firstOrderNo(rows(screen, R.id.lv_valuation3, 3), R.id.valuation3_no));
         tap(screen.findViewById(R.id.lin4));
         assertEquals("GZ201805130012", firstOrderNo(rows(screen, R.id.lv_valuation4, 6), R.id.valuation4_no));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneTab() {
+        ActivityController<ValuationActivity> controller = Robolectric.buildActivity(ValuationActivity.class).setup();
+        tap(controller.get().findViewById(R.id.lin3));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = controller.get().findViewById(R.id.valuation_fm);
+        int shown = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown += tabs.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 }
