@@ -439,6 +439,9 @@ public class AddInfoActivity extends BaseActivity implements SwichLayoutInterFac
                 break;
 
             case 1://选身份证
+                if (data == null) {
+                    break;
+                }
                 String result1 = data.getStringExtra("result");
                 identityphoto = data.getStringExtra("result1");
                 addinfoTv9.setText(result1);
@@ -552,6 +555,11 @@ public class AddInfoActivity extends BaseActivity implements SwichLayoutInterFac
                             showResult(photos, file);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable e) throws Exception {
+                        // A photo that cannot be compressed stays unpicked, as in showResult's onError.
+                    }
                 });
     }
 
@@ -607,6 +615,9 @@ public class AddInfoActivity extends BaseActivity implements SwichLayoutInterFac
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1Items.isEmpty()) {
+                    return;
+                }
                 //返回的分别是三个级别的选中位置
                 String tv1 = options1Items.get(options1).getPickerViewText();
                 String tv2 = options2Items.get(options1).get(options2);

@@ -541,6 +541,9 @@ public class ChangeInfoActivity extends BaseActivity implements SwichLayoutInter
                 }
                 break;
             case 1:
+                if (data == null) {
+                    break;
+                }
                 String result1 = data.getStringExtra("result");//得到新Activity 关闭后返回的数据
                 identityphoto = data.getStringExtra("result1");
                 addinfoTv9.setText(result1);
@@ -631,6 +634,11 @@ public class ChangeInfoActivity extends BaseActivity implements SwichLayoutInter
                             showResult(photos, file);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable e) throws Exception {
+                        // A photo that cannot be compressed stays unpicked, as in showResult's onError.
+                    }
                 });
     }
 
@@ -690,6 +698,9 @@ public class ChangeInfoActivity extends BaseActivity implements SwichLayoutInter
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(ChangeInfoActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (options1Items.isEmpty()) {
+                    return;
+                }
                 //返回的分别是三个级别的选中位置
                 String tv1 = options1Items.get(options1).getPickerViewText();
                 String tv2 = options2Items.get(options1).get(options2);

@@ -257,15 +257,15 @@ public class UploadGlodenActivity extends BaseActivity {
 
                 @Override
                 public void UIonResponse(Call call, String body) throws JSONException {
+                    if (waitDialog != null) {
+                        waitDialog.dismiss();
+                    }
                     Log.e("黄金申请的body", "" + body);
                     JSONObject jsonObject = new JSONObject(body);
                     String status = jsonObject.getString("status");
                     String message = jsonObject.getString("message");
 
                     Toast.makeText(UploadGlodenActivity.this, "" + message, Toast.LENGTH_SHORT).show();
-                    if (waitDialog != null) {
-                        waitDialog.dismiss();
-                    }
 
                     if (status.equals("OK")) {
                         finish();
@@ -321,6 +321,11 @@ public class UploadGlodenActivity extends BaseActivity {
                         for (File file : list) {
                             showResult(photos,file);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable e) throws Exception {
+                        // A photo that cannot be compressed stays unpicked, as in showResult's onError.
                     }
                 });
     }
