@@ -77,7 +77,7 @@ public class OnekeyReturnFinishActivity extends BaseActivity {
         userInfoId = sharedPreferences.getString("userInfoId", "");
         dingdanhao = getIntent().getStringExtra("dingdanhao");
         // Both loads are asynchronous. Until each response arrives, its fields stay null, and
-        // commit() sends whatever values are held at the moment of the click.
+        // commit() sends nothing until both addresses are there.
         initview();
         loadjijian();
         loadshoujian();
@@ -194,6 +194,12 @@ public class OnekeyReturnFinishActivity extends BaseActivity {
         Log.e("收件人dstoreName",""+dstoreName);
         Log.e("收件人dstoreTel",""+dstoreTel);
         Log.e("收件人dstoreDetailAddress",""+dstoreDetailAddress);
+        // The last field each address fills: without a sender (none loaded or picked) or the
+        // store's address (not answered yet, or failed) there is nothing to send.
+        if (jprovince == null || dstoreDetailAddress == null) {
+            Toast.makeText(this, jprovince == null ? "请先选择地址" : "收件人地址未加载", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // The arguments are positional and must follow surejijian's parameter order: order number,
         // then sender fields, then receiver fields, then both phone numbers again.
@@ -202,7 +208,7 @@ public class OnekeyReturnFinishActivity extends BaseActivity {
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                Toast.makeText(OnekeyReturnFinishActivity.this, "还货失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class OnekeyReturnFinishActivityTest extends ShopTestCase {
     @Before
@@ -84,5 +85,21 @@ public class OnekeyReturnFinishActivityTest extends ShopTestCase {
         activity.findViewById(R.id.onkeyreturnf_tv10).performClick();
         waitForToast("还货失败");
         assertEquals(0, shop.state().table("sfPickups").size());
+    }
+
+    @Test
+    public void aLostAnswerSaysTheReturnFailedAndNoSenderSendsNothing() {
+        String orderNo = shop.state().filter("orders", "orderStatus", "5").get(0).get("orderNo").getAsString();
+        shop.cutOff("/api/v1/sfservice/sfOrderForOrder");
+        open(orderNo).findViewById(R.id.onkeyreturnf_tv10).performClick();
+        waitForToast("还货失败");
+
+        // a user without any address: the sender stays empty
+        shop.state().filter("addresses", "userInfoId", "1").forEach(row -> shop.state().table("addresses").remove(row));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnekeyReturnFinishActivity.class).putExtra("dingdanhao", orderNo);
+        OnekeyReturnFinishActivity activity = Robolectric.buildActivity(OnekeyReturnFinishActivity.class, intent).setup().get();
+        waitFor(() -> !text(activity, R.id.onkeyreturnf_tv7).isEmpty());
+        activity.findViewById(R.id.onkeyreturnf_tv10).performClick();
+        assertEquals("请先选择地址", ShadowToast.getTextOfLatestToast());
     }
 }
