@@ -130,7 +130,10 @@ public class GoodsDetailActivity extends BaseActivity {
     private String goodsSceneId;
     private WeekgoodsAdapter weekgoodsAdapter;
     private int currentItem;
-    private String total;
+    /**
+     * The comment count; "0" until loadcomment has answered.
+     */
+    private String total = "0";
     private String shoppingCartNum;
     private RelativeLayout rela;
 
@@ -263,7 +266,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 JSONObject jsonObject1 = new JSONObject(data);
                 JSONArray datalistarray = jsonObject1.getJSONArray("list");
                 // total is set only here. The all-comments click handler parses it, so it must
-                // hold an integer string before that view is tapped.
+                // hold an integer string; until this answers it is "0".
                 total = jsonObject1.getString("total");
                 if (datalistarray.length() > 0) {
                     // Only the first comment of page 1 is previewed. commentInfoId is kept so the
@@ -490,7 +493,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 gooddetailTv1.setText(goodsInfoName);
                 gooddetailTv2.setText("¥" + goodsRecent + "元/天");
                 gooddetailTv3.setText("市场价：¥ " + goodsMarketValue + "元");
-                gooddetailTv5.setText(dianzanNum);
+                // A JSON null like count reads as "null" and is shown as 0, as loadcomment does, so
+                // the like handler can parse this text later.
+                gooddetailTv5.setText(dianzanNum.equals("null") ? "0" : dianzanNum);
                 // Type "2" prefixes the name with a highlighted tag. The prefix sits at the front,
                 // so bstart is 0 and bend is the tag's length.
                 if (goodsIsFreeCharge.equals("2")) {
@@ -582,8 +587,8 @@ public class GoodsDetailActivity extends BaseActivity {
         allcomment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Relies on total having been set by loadcomment. The count is parsed as an int,
-                // and zero shows a toast instead of opening the list.
+                // total is "0" until loadcomment has set it. The count is parsed as an int, and
+                // zero shows a toast instead of opening the list.
                 if (Integer.parseInt(total) > 0) {
                     Intent intent = new Intent(GoodsDetailActivity.this, AllCommentActivity.class);
                     intent.putExtra("goodsinfoid", goodsinfoid);

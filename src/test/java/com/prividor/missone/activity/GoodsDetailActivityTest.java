@@ -16,6 +16,7 @@ import com.prividor.missone.ShopTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class GoodsDetailActivityTest extends ShopTestCase {
     private static final String ID = "2";
@@ -82,6 +83,17 @@ public class GoodsDetailActivityTest extends ShopTestCase {
         Intent buy = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(ID, buy.getStringExtra("goodsinfoid"));
+    }
+
+    @Test
+    public void allCommentsWithoutTheCommentsAnswerSaysThereAreNone() {
+        shop.cutOff("/v1/comment/goodsComments");
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsinfoid", ID)).setup().get();
+        RecyclerView related = activity.findViewById(R.id.recyclerview_goodsdetail);
+        waitFor(() -> related.getAdapter().getItemCount() > 0);
+        GoodsScreens.settle();
+        activity.findViewById(R.id.goodsdetail_allcomment).performClick();
+        assertEquals("暂无更多评论", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
