@@ -331,14 +331,14 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lin3://展开缩回
-                // Switches the adapter between the whole list and its first item and swaps the
-                // arrow icon.
+                // Switches the adapter between the whole list and its first item (none while no
+                // goods have loaded) and swaps the arrow icon.
                 if (isopen == 1) {
                     ordersureAdapter.setData(list1);
                     img.setImageResource(R.drawable.dingdan_zhankai);
                     isopen = 2;
                 } else {
-                    ordersureAdapter.setData(list1.subList(0, 1));
+                    ordersureAdapter.setData(list1.subList(0, Math.min(1, list1.size())));
                     img.setImageResource(R.drawable.dingdan_shouqi);
                     isopen = 1;
                 }

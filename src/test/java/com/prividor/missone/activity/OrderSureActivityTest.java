@@ -108,6 +108,9 @@ public class OrderSureActivityTest extends PayScreenTestCase {
         screen = Robolectric.buildActivity(OrderSureActivity.class, intent).setup();
         activity = screen.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.order_rela).getVisibility());
+        // no goods yet: the expand row opens and folds an empty list
+        activity.findViewById(R.id.lin3).performClick();
+        activity.findViewById(R.id.lin3).performClick();
         activity.findViewById(R.id.order_add).performClick();
         pickFirstAddress(screen, shadowOf(activity).getNextStartedActivity());
         waitFor(() -> text(activity, R.id.order_tv5).equals("￥1296.00"));
