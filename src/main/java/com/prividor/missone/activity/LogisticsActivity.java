@@ -159,12 +159,12 @@ public class LogisticsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Dials the number currently shown in logisticsTv5 (sendPhone), read at tap time.
-                // ACTION_CALL places the call directly without opening the dialer and needs the
-                // CALL_PHONE permission.
+                // ACTION_DIAL opens the dialer with the number, as the customer service screen
+                // does; it needs no CALL_PHONE permission, which the app does not hold.
                 DialogUtil.getDialog(LogisticsActivity.this,"拨打电话："+logisticsTv5.getText().toString(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent PhoneIntent = new Intent("android.intent.action.CALL",
+                        Intent PhoneIntent = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:" +logisticsTv5.getText().toString()));
                         //启动
                         startActivity(PhoneIntent);

@@ -1,7 +1,9 @@
 package com.prividor.missone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import com.prividor.missone.bean.LogisticsBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,14 @@ public class LogisticsActivityTest extends ShopTestCase {
         for (int i = 0; i < times.size(); i++) {
             assertEquals(times.get(i), ((LogisticsBean) route.getItem(i)).getAccept_time());
         }
+
+        // calling the sender opens the dialer with the number, which needs no permission
+        activity.findViewById(R.id.logistics_tv6).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + address.get("userTel").getAsString(), dial.getDataString());
     }
 
     static String text(android.app.Activity activity, int id) {
