@@ -166,8 +166,17 @@ public class JewelryActivity extends BaseActivity implements View.OnClickListene
         jewelryCall.setOnClickListener(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // After a recreation the FragmentManager has restored the tabs already added; they are
+        // taken back (hidden until their tab is chosen) instead of adding new copies over them.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            transaction.hide(restored);
+            if (restored instanceof Jewelry1Fragment) jewelry1Fragment = (Jewelry1Fragment) restored;
+            if (restored instanceof Jewelry2Fragment) jewelry2Fragment = (Jewelry2Fragment) restored;
+            if (restored instanceof Jewelry3Fragment) jewelry3Fragment = (Jewelry3Fragment) restored;
+            if (restored instanceof Jewelry4Fragment) jewelry4Fragment = (Jewelry4Fragment) restored;
+        }
         // On first creation every fragment field is still null, so the chosen tab's fragment is
-        // added here.
+        // added here; a restored one is shown.
         if (page.equals("1")){
             if (jewelry1Fragment == null) {
                 jewelry1Fragment = new Jewelry1Fragment();

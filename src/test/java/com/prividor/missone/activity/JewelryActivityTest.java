@@ -215,4 +215,17 @@ public class JewelryActivityTest extends PayScreenTestCase {
         EventBus.getDefault().post(new WeiXin(3, BaseResp.ErrCode.ERR_USER_CANCEL));
         assertTrue(payFailedShows());
     }
+
+    /** Recreated (as after a rotation), the box takes back its restored tabs: one copy of each, one shown. */
+    @Test
+    public void aRecreatedBoxShowsOneCopyOfOneTab() {
+        signIn();
+        ActivityController<JewelryActivity> box = controller("1");
+        box.get().findViewById(R.id.lin3).performClick();
+        ViewGroup tabs = box.recreate().get().findViewById(R.id.jewelry_fm);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tabs.getChildCount());
+        assertEquals(View.VISIBLE, tabs.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, tabs.getChildAt(1).getVisibility());
+    }
 }
