@@ -124,8 +124,8 @@ public class SearchResultActivity extends BaseActivity {
 
     /**
      * Shows a non-cancelable wait dialog and requests one page of 10 results. Page 1 replaces the
-     * list and other pages append to it. The listener runs only when the response parses with
-     * "data" as an object.
+     * list and other pages append to it. The listener runs when the response parses or the
+     * request fails.
      */
     private void load(final int page, final String content, final String recommnend,
                       final String goodsSales, final String goodsRecent, final String newGoods,
@@ -152,19 +152,19 @@ public class SearchResultActivity extends BaseActivity {
                 if (waitDialog != null) {
                     waitDialog.dismiss();
                 }
+                if (listener != null) {
+                    listener.onComplete();
+                }
             }
 
             @Override
             public void UIonResponse(Call call, String body) throws JSONException {
                 Log.e("搜索结果body", body + "");
                 JSONObject object = new JSONObject(body);
-                // When "data" is a JSON array instead of an object, handling stops here. The list,
-                // the views and the listener are left untouched.
-                if (object.optJSONArray("data") != null) {
-                    return;
-                }
-                JSONObject dataObject = object.getJSONObject("data");
-                JSONArray list = dataObject.getJSONArray("list");
+                // When "data" is a JSON array instead of an object (nothing found), it is read as
+                // an empty page.
+                JSONArray list = object.optJSONArray("data") != null ? new JSONArray()
+                        : object.getJSONObject("data").getJSONArray("list");
                 // The list is cleared only after "data" has parsed, so a failed request keeps the
                 // previous results on screen.
                 if (page == 1) {
@@ -332,7 +332,7 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     /**
-     * Callback run after a page has been parsed and added to the list.
+     * Callback run after a page has been parsed and added to the list, or its request failed.
      */
     public interface CompleteListener {
         void onComplete();

@@ -60,6 +60,7 @@ public class SearchActivityTest extends ShopTestCase {
             assertTrue(name, name.contains("戒指"));
         }
         assertTrue(history().contains("戒指"));
+        MessageActivityTest.pullWithoutAnswer(shop, result, "/v1/goods/getGoodsList");
 
         SearchActivity again = Robolectric.setupActivity(SearchActivity.class);
         ListView againList = again.findViewById(R.id.lv_search);
