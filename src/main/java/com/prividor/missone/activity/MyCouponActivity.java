@@ -82,13 +82,12 @@ public class MyCouponActivity extends BaseActivity{
                 String data = jsonObject.getString("data");
                 JSONObject jsonObject1 = new JSONObject(data);
                 JSONArray datalistarray = jsonObject1.getJSONArray("resultList");
+                // The same list instance is held by the adapter, so it is cleared and refilled
+                // rather than replaced; a new list would leave the adapter showing stale rows.
+                if (null != list) {
+                    list.clear();
+                }
                 if (datalistarray.length() > 0) {
-                    // The same list instance is held by the adapter, so it is cleared and refilled
-                    // rather than replaced; a new list would leave the adapter showing stale rows.
-                    if (null != list) {
-                        list.clear();
-                    }
-
                     for(int i = 0 ;i < datalistarray.length();i++){
                         JSONObject mObject = (JSONObject) datalistarray.get(i);
                         String validityDays = mObject.getString("validityDays");
@@ -261,8 +260,8 @@ public class MyCouponActivity extends BaseActivity{
 
 
     /**
-     * Marks one coupon as used, blocking the screen with a dialog until the reply arrives, then
-     * reloads the list when the reply is "OK".
+     * Marks one coupon as used, blocking the screen with a dialog until the reply arrives (or the
+     * request fails), then reloads the list when the reply is "OK".
      */
     private void usecoupon(final String userCouponDetailId) {
 
@@ -282,7 +281,9 @@ public class MyCouponActivity extends BaseActivity{
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                if(waitDialog != null){
+                    waitDialog.dismiss();
+                }
             }
 
             @Override

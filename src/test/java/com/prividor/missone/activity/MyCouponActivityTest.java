@@ -13,6 +13,7 @@ import com.prividor.missone.ShopTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyCouponActivityTest extends ShopTestCase {
@@ -60,5 +61,24 @@ public class MyCouponActivityTest extends ShopTestCase {
         });
         assertEquals(View.VISIBLE, earlierScreen.findViewById(R.id.lv_mycoupon).getVisibility());
         assertEquals("2", status("1"));
+    }
+
+    @Test
+    public void anEmptyReloadEmptiesTheListAndALostAnswerFreesTheScreen() {
+        logIn();
+        MyCouponActivity screen = open();
+        MyCouponActivity other = open();
+        button(screen, 0).performClick();
+        waitFor(() -> "2".equals(status("1")));
+        // by the time the list reloads, the user's coupons are gone
+        shop.state().filter("coupons", "userInfoId", "1").forEach(row -> shop.state().table("coupons").remove(row));
+        waitFor(() -> {
+            idleFor(100);
+            return screen.findViewById(R.id.mycoupon_empty).getVisibility() == View.VISIBLE;
+        });
+
+        shop.cutOff("/v1/userCoupon/exchange");
+        button(other, 1).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
