@@ -76,6 +76,8 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void UIonFailure(okhttp3.Call call, IOException e) {
                 Log.e("消息UIonFailure", "UIonFailure");
+                if (listener != null)
+                    listener.onComplete();
             }
 
             @Override
@@ -117,7 +119,7 @@ public class MessageActivity extends BaseActivity {
                     }
                     mPage = page;
                 }
-                // Only the response path reaches the listener. UIonFailure never calls it.
+                // UIonFailure calls the listener too, so a failed pull also comes back to rest.
                 if (listener != null)
                     listener.onComplete();
                 Log.e("消息的size", messagelist.size() + "");
@@ -136,8 +138,8 @@ public class MessageActivity extends BaseActivity {
     }
 
     /**
-     * Called after a page response has been merged, so the caller can reset its header or footer
-     * state.
+     * Called after a page response has been merged, or its request failed, so the caller can reset
+     * its header or footer state.
      */
     public interface CompleteListener {
         public void onComplete();

@@ -107,14 +107,16 @@ public class MydespoitActivity extends BaseActivity {
 
     /**
      * Fetches one page of 10 records. Page 1 replaces the list and later pages append to it.
-     * listener is called only from UIonResponse; the failure callback does nothing.
+     * listener is called when the response parses or the request fails.
      */
     private void load(int page,final CompleteListener listener){
         Call call = MissOneClient.getInstance().getdespositlist(userInfoId,page,"10");
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                if (listener != null) {
+                    listener.onComplete();
+                }
             }
 
             @Override
@@ -329,7 +331,8 @@ public class MydespoitActivity extends BaseActivity {
 
     /**
      * Shows a wait dialog, requests the withdrawal, and after 1000 ms shows the server message. It
-     * opens DespositCrashActivity only when status is "OK", then dismisses the dialog.
+     * opens DespositCrashActivity only when status is "OK", then dismisses the dialog. A failed
+     * request dismisses it at once.
      */
     private void loadget(){
         waitDialog = new WaitDialog(this);
@@ -343,6 +346,9 @@ public class MydespoitActivity extends BaseActivity {
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
+                if(waitDialog != null) {
+                    waitDialog.dismiss();
+                }
             }
 
             @Override
@@ -369,7 +375,7 @@ public class MydespoitActivity extends BaseActivity {
     }
 
     /**
-     * Called by load after a successful response, before the adapter is notified.
+     * Called by load after a response, before the adapter is notified, or after a failed request.
      */
     public interface CompleteListener {
         void onComplete();

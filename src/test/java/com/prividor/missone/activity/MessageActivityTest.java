@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +29,8 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 
+import shopstub.ShopServer;
+
 public class MessageActivityTest extends ShopTestCase {
 
     /** Stores the seeded user as the log-in screen does. */
@@ -50,6 +53,18 @@ public class MessageActivityTest extends ShopTestCase {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Pulls the screen's list down while its path is cut off: the header's spinner shows, then comes to rest. */
+    static void pullWithoutAnswer(ShopServer shop, Activity screen, String path) {
+        shop.cutOff(path);
+        drag(screen.findViewById(R.id.swipe_refresh), 300);
+        View spinner = screen.findViewById(R.id.pb_view);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        waitFor(() -> {
+            idleFor(50);
+            return spinner.getVisibility() == View.GONE;
+        });
     }
 
     private static String text(View row, int id) {
@@ -110,5 +125,7 @@ public class MessageActivityTest extends ShopTestCase {
         detail.finish();
         screen.restart().resume();
         waitFor(() -> list.getChildAt(0).findViewById(R.id.isread_tv).getVisibility() == View.GONE);
+        idleFor(1500);
+        pullWithoutAnswer(shop, activity, "/api/v1/msg/getMsgList");
     }
 }

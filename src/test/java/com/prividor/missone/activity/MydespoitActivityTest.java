@@ -17,6 +17,7 @@ import com.prividor.missone.ShopTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MydespoitActivityTest extends ShopTestCase {
@@ -71,6 +72,15 @@ public class MydespoitActivityTest extends ShopTestCase {
         activity.findViewById(R.id.desposit_crash).performClick();
         assertEquals("可提现押金为0", ShadowToast.getTextOfLatestToast());
         assertEquals(1, withdrawals());
+    }
+
+    @Test
+    public void lostAnswersFreeTheScreen() {
+        MydespoitActivity activity = open().get();
+        MessageActivityTest.pullWithoutAnswer(shop, activity, "/api/user/deposit/obtain");
+        shop.cutOff("/api/user/deposit/extract");
+        activity.findViewById(R.id.desposit_crash).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
