@@ -184,8 +184,8 @@ public class AfterSellActivity extends BaseActivity {
                 load(1, new CompleteListener() {
                     @Override
                     public void onComplete() {
-                        // The spinner stays up 1000 ms after the data arrives. It is hidden only
-                        // from onComplete, which runs only when a response arrives.
+                        // The spinner stays up 1000 ms after the data arrives or the request
+                        // fails. It is hidden only from onComplete.
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -255,8 +255,8 @@ public class AfterSellActivity extends BaseActivity {
 
     /**
      * Fetches one page of after-sale orders. Page 1 replaces the list and any other page appends
-     * to it. The listener runs on a parsed response, and a failed request leaves the list and
-     * mPage unchanged.
+     * to it. The listener runs on a parsed response and on a failed request, which leaves the list
+     * and mPage unchanged.
      */
     private void load(int page,final CompleteListener listener) {
         Log.e("售后订单的userInfoId",userInfoId+"");
@@ -265,7 +265,9 @@ public class AfterSellActivity extends BaseActivity {
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                if (listener != null) {
+                    listener.onComplete();
+                }
             }
 
             @Override

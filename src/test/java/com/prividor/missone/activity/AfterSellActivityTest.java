@@ -2,6 +2,7 @@ package com.prividor.missone.activity;
 
 import static com.prividor.missone.activity.MessageActivityTest.drag;
 import static com.prividor.missone.activity.MessageActivityTest.idleFor;
+import static com.prividor.missone.activity.MessageActivityTest.pullWithoutAnswer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +79,12 @@ public class AfterSellActivityTest extends PayScreenTestCase {
             idleFor(50);
             return list.getCount() == 13;
         });
+    }
+
+    @Test
+    public void aPullWithoutAnswerComesToRest() {
+        openList(3);
+        pullWithoutAnswer(shop, activity, "/v1/goodsorder/list");
     }
 
     @Test
