@@ -385,6 +385,14 @@ public class FreeChargeActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Ends the timer thread while the screen is not shown; onStart starts a new one.
+        scheduledExecutorService.shutdown();
+        scheduledExecutorService = null;
+    }
+
     /**
      * Runs on the executor thread: it only computes the next index and hands the page change to
      * mHandler.

@@ -1,7 +1,9 @@
 package com.prividor.missone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListAdapter;
@@ -16,6 +18,7 @@ import com.prividor.missone.bean.Freecharge1Bean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +28,9 @@ public class FreeChargeActivityTest extends ShopTestCase {
     private static final int[] FLOORS = {R.id.lv_freecharge1, R.id.lv_freecharge2, R.id.lv_freecharge3};
 
     @Test
-    public void showsTheBannerTheThreeFloorsAndTheNewGoods() {
-        FreeChargeActivity activity = Robolectric.setupActivity(FreeChargeActivity.class);
+    public void showsTheBannerTheThreeFloorsAndTheNewGoods() throws InterruptedException {
+        ActivityController<FreeChargeActivity> screen = Robolectric.buildActivity(FreeChargeActivity.class).setup();
+        FreeChargeActivity activity = screen.get();
         ViewPager banner = activity.findViewById(R.id.freecharge_vp);
         RecyclerView news = activity.findViewById(R.id.recyclerview_freecharge);
         waitFor(() -> banner.getAdapter().getCount() == shop.state().filter("banners", "bannerPlace", "5").size()
@@ -51,5 +55,14 @@ public class FreeChargeActivityTest extends ShopTestCase {
         List<String> newest = new ArrayList<>();
         goods.subList(0, 4).forEach(row -> newest.add(row.get("goodsInfoName").getAsString()));
         assertEquals(newest, GoodsScreens.cards(news, R.id.share_tv1));
+
+        // the banner's timer stops with the screen and turns it again once the screen is back
+        screen.pause().stop();
+        int page = banner.getCurrentItem();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, banner.getCurrentItem());
+        screen.restart().start().resume();
+        waitFor(() -> banner.getCurrentItem() != page);
     }
 }
