@@ -176,7 +176,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             Toast.makeText(GoodsDetailActivity.this, "点赞成功", Toast.LENGTH_SHORT).show();
                             String num = gooddetailTv5.getText().toString();
                             // The count text must be numeric. It is filled from the detail
-                            // response's dianzanNum.
+                            // response's dianzanNum, and is the layout's "0" until then.
                             int z = Integer.parseInt(num);
                             gooddetailTv5.setText((z + 1) + "");
                         }

@@ -16,6 +16,7 @@ import com.prividor.missone.ShopTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GoodsDetailActivityTest extends ShopTestCase {
@@ -86,14 +87,17 @@ public class GoodsDetailActivityTest extends ShopTestCase {
     }
 
     @Test
-    public void allCommentsWithoutTheCommentsAnswerSaysThereAreNone() {
+    public void withoutTheDetailsAndCommentsAnswersAllCommentsFindsNoneAndALikeIsCounted() {
+        GoodsScreens.logIn();
+        shop.cutOff("/v1/goods/goodsDetail");
         shop.cutOff("/v1/comment/goodsComments");
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsinfoid", ID)).setup().get();
-        RecyclerView related = activity.findViewById(R.id.recyclerview_goodsdetail);
-        waitFor(() -> related.getAdapter().getItemCount() > 0);
-        GoodsScreens.settle();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         activity.findViewById(R.id.goodsdetail_allcomment).performClick();
         assertEquals("暂无更多评论", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.gooddetail_dianzan).performClick();
+        waitForToast("点赞成功");
+        assertEquals(1, likes());
     }
 
     @Test
