@@ -62,7 +62,7 @@ public class FreeChargeActivityTest extends ShopTestCase {
         Thread.sleep(3500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(page, banner.getCurrentItem());
-        screen.restart().start().resume();
+        screen.restart().resume();
         waitFor(() -> banner.getCurrentItem() != page);
     }
 }
