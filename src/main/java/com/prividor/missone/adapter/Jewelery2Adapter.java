@@ -115,6 +115,10 @@ public class Jewelery2Adapter extends BaseAdapter {
         // The image is loaded only when the URL is not the string "null".
         if (!bean.getGoodsListUrl().equals("null")) {
             Picasso.with(context).load(bean.getGoodsListUrl()).into(holdView.img1);
+        } else {
+            // A recycled row must not keep the picture of the order it showed before.
+            Picasso.with(context).cancelRequest(holdView.img1);
+            holdView.img1.setImageDrawable(null);
         }
         holdView.tv2.setText(bean.getGoodsInfoName());
         // A "null" rent shows as 0元/天 and a "null" lease as 租期 0天.

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.prividor.missone.R;
 import com.prividor.missone.activity.LogisticsActivity;
@@ -23,6 +24,7 @@ import java.util.List;
 import okhttp3.Call;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shipped order rows built from Jewelery2Bean, adding a logistics link and a sign-for button.
@@ -111,6 +113,10 @@ public class Jewelery3Adapter extends BaseAdapter {
         // The image is loaded only when the URL is not the string "null".
         if (!bean.getGoodsListUrl().equals("null")) {
             Picasso.with(context).load(bean.getGoodsListUrl()).into(holdView.img1);
+        } else {
+            // A recycled row must not keep the picture of the order it showed before.
+            Picasso.with(context).cancelRequest(holdView.img1);
+            holdView.img1.setImageDrawable(null);
         }
         holdView.tv2.setText(bean.getGoodsInfoName());
         // A "null" rent shows as 0元/天.
@@ -145,7 +151,8 @@ public class Jewelery3Adapter extends BaseAdapter {
     }
 
     /**
-     * Sends the pre-sign request for the order number asynchronously through the shared client.
+     * Sends the pre-sign request for the order number asynchronously through the shared client. A
+     * failed request or a status other than "OK" shows 签收失败.
      */
     private void sign(String orderno) {
 
@@ -153,12 +160,14 @@ public class Jewelery3Adapter extends BaseAdapter {
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                Toast.makeText(context, "签收失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void UIonResponse(Call call, String body) throws JSONException {
-
+                if (!new JSONObject(body).getString("status").equals("OK")) {
+                    Toast.makeText(context, "签收失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -87,7 +87,7 @@ public class Jewelry1Fragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Shows a wait dialog and, for a logged-in user, fetches the cart. The dialog is dismissed
-     * when no user is stored, when the request fails, or when the status is "OK".
+     * when no user is stored, when the request fails, or when any answer arrives.
      */
     private void load() {
         waitDialog = new WaitDialog(getContext());
@@ -128,6 +128,10 @@ public class Jewelry1Fragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void UIonResponse(Call call, String body) throws JSONException {
                     Log.e("首饰盒的body",body+"");
+                    // Any answer ends the wait, also one that is not "OK" or does not parse.
+                    if (waitDialog!=null){
+                        waitDialog.dismiss();
+                    }
                     JSONObject jsonObject = new JSONObject(body);
                     String status = jsonObject.getString("status");
                     if (status.equals("OK")){
@@ -139,9 +143,9 @@ public class Jewelry1Fragment extends BaseFragment implements View.OnClickListen
                         String goodsMarketValue;
                         String goodsRecent;
                         String goodsInfoName;
-                        // The cart is parsed only when "data" is an object. If it is an array, the
-                        // list keeps its previous contents, and only the refresh and footer update
-                        // below run.
+                        // The cart is parsed only when "data" is an object. An array is an empty
+                        // cart: the list and the ids are emptied. The refresh and footer update
+                        // below run either way.
                         if (jsonObject.optJSONArray("data")==null){
 
                             jsonObject1 = jsonObject.getJSONObject("data");
@@ -195,13 +199,13 @@ public class Jewelry1Fragment extends BaseFragment implements View.OnClickListen
                                     list.add(bean);
                                 }
                             }
+                        }else{
+                            list.clear();
+                            sbuffer = new StringBuffer();
                         }
 
                         Log.e("首饰盒的商品数", list.size() + "");
                         jewelery1Adapter.notifyDataSetChanged();
-                        if (waitDialog!=null){
-                            waitDialog.dismiss();
-                        }
                         // Must run after the list is filled, because the slot hiding below depends
                         // on list.size().
                         initlist();
@@ -556,10 +560,14 @@ public class Jewelry1Fragment extends BaseFragment implements View.OnClickListen
                         // The reload waits 1000 ms after a successful delete. It refreshes the
                         // host first, which must be a JewelryActivity or the cast throws
                         // ClassCastException. It then reruns this fragment's load, which shows the
-                        // wait dialog and fetches the cart again.
+                        // wait dialog and fetches the cart again. It is skipped when the user has
+                        // left the screen by then, as the fragment has no activity any more.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity()==null){
+                                    return;
+                                }
                                 ((JewelryActivity)getActivity()).load();
                                 load();
                             }

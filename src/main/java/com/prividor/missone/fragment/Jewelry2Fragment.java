@@ -107,14 +107,16 @@ public class Jewelry2Fragment extends BaseFragment {
 
     /**
      * Fetches one page of orders for userInfoId and rebuilds the adapter data. The listener is
-     * called after parsing, before the visibility switch.
+     * called after parsing, before the visibility switch, or after a network failure.
      */
     private void load(final int page, final CompleteListener listener) {
         Call call = MissOneClient.getInstance().getpay(userInfoId, page, "1", "1");
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                if (listener != null) {
+                    listener.onComplete();
+                }
             }
 
             @Override
@@ -177,8 +179,8 @@ public class Jewelry2Fragment extends BaseFragment {
                     }
                 }
 
-                // Runs on success only. UIonFailure is empty, so after a failed request the
-                // listener never fires and the pull or push indicator stays as it is.
+                // Runs once the answer is parsed; UIonFailure calls it too, so the pull or push
+                // indicator comes back to rest either way.
                 if (listener != null) {
                     listener.onComplete();
                 }
@@ -790,9 +792,13 @@ public class Jewelry2Fragment extends BaseFragment {
             } else {
                 holdView.tv12.setText("¥" + bean.getCleaningFee());
             }
-            // With no image URL, no image load starts for this row.
+            // With no image URL, no image load starts for this row and its view is emptied.
             if (!bean.getGoodsListUrl().equals("null")) {
                 Picasso.with(context).load(bean.getGoodsListUrl()).into(holdView.img1);
+            } else {
+                // A recycled row must not keep the picture of the order it showed before.
+                Picasso.with(context).cancelRequest(holdView.img1);
+                holdView.img1.setImageDrawable(null);
             }
             holdView.tv2.setText(bean.getGoodsInfoName());
             if (bean.getGoodsRecent().equals("null")) {

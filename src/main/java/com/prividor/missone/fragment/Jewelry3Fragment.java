@@ -76,7 +76,9 @@ public class Jewelry3Fragment extends BaseFragment {
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                if (listener != null) {
+                    listener.onComplete();
+                }
             }
 
             @Override
@@ -145,7 +147,8 @@ public class Jewelry3Fragment extends BaseFragment {
                 }
 
                 // This is reached only when parsing did not throw. The listener runs before the
-                // visibility switch below, even when "data" was an array and no rows changed.
+                // visibility switch below, even when "data" was an array and no rows changed. A
+                // network failure calls it too.
                 if (listener != null) {
                     listener.onComplete();
                 }
@@ -342,6 +345,10 @@ public class Jewelry3Fragment extends BaseFragment {
             // is how a missing image URL is detected, and Picasso is skipped for it.
             if (!bean.getGoodsListUrl().equals("null")) {
                 Picasso.with(context).load(bean.getGoodsListUrl()).into(holdView.img1);
+            } else {
+                // A recycled row must not keep the picture of the order it showed before.
+                Picasso.with(context).cancelRequest(holdView.img1);
+                holdView.img1.setImageDrawable(null);
             }
 
             holdView.tv2.setText(bean.getGoodsInfoName());
@@ -398,8 +405,8 @@ public class Jewelry3Fragment extends BaseFragment {
     }
 
     /**
-     * Called after a load response has been handled, to reset the header or footer. It is not
-     * called on network failure, because UIonFailure is empty.
+     * Called after a load response has been handled, or after a network failure, to reset the
+     * header or footer.
      */
     public interface CompleteListener {
         void onComplete();
@@ -436,22 +443,33 @@ public class Jewelry3Fragment extends BaseFragment {
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                // No message once the user has left the screen: a detached fragment has no context.
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "签收失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void UIonResponse(Call call, String body) throws JSONException {
                 Log.e("签收body", body + "");
+                if (getContext() == null) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject(body);
                 // getString throws JSONException when "status" is absent. Any value other than
                 // "OK" counts as a failed sign.
                 String status = jsonObject.getString("status");
                 if (status.equals("OK")) {
                     Toast.makeText(getContext(), "签收成功", Toast.LENGTH_SHORT).show();
-                    // Waits one second so the success toast is seen before the lists reload.
+                    // Waits one second so the success toast is seen before the lists reload. The
+                    // reload is skipped when the user has left the screen by then, as the fragment
+                    // has no activity any more.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             ((JewelryActivity) getActivity()).load();
                             load(1, null);
                         }

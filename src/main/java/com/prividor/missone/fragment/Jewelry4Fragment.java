@@ -306,14 +306,17 @@ public class Jewelry4Fragment extends BaseFragment {
 
     /**
      * Fetches one page of orders for userInfoId. Page 1 replaces the list and higher pages append
-     * to it. The listener and the empty-view switch only run once a response is parsed.
+     * to it. The listener and the empty-view switch only run once a response is parsed; a network
+     * failure calls the listener alone.
      */
     private void load(int page, final CompleteListener listener) {
         Call call = MissOneClient.getInstance().getpay(userInfoId, page, "1", "5");
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                if (listener != null) {
+                    listener.onComplete();
+                }
             }
 
             @Override
@@ -523,10 +526,13 @@ public class Jewelry4Fragment extends BaseFragment {
             } else {
                 holdView.tv12.setText("¥" + bean.getCleaningFee());
             }
-            // Picasso is skipped for the text "null". The image view then keeps the picture of
-            // whatever row it was recycled from.
+            // Picasso is skipped for the text "null", and the image view is emptied instead.
             if (!bean.getGoodsListUrl().equals("null")) {
                 Picasso.with(context).load(bean.getGoodsListUrl()).into(holdView.img1);
+            } else {
+                // A recycled row must not keep the picture of the order it showed before.
+                Picasso.with(context).cancelRequest(holdView.img1);
+                holdView.img1.setImageDrawable(null);
             }
             holdView.tv2.setText(bean.getGoodsInfoName());
             if (bean.getGoodsRecent().equals("null")) {

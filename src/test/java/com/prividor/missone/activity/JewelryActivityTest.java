@@ -1,21 +1,26 @@
 package com.prividor.missone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.prividor.missone.GoodsScreens;
 import com.prividor.missone.R;
 import com.prividor.missone.bean.WeiXin;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -214,5 +219,82 @@ public class JewelryActivityTest extends PayScreenTestCase {
         waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         EventBus.getDefault().post(new WeiXin(3, BaseResp.ErrCode.ERR_USER_CANCEL));
         assertTrue(payFailedShows());
+    }
+
+    /** Leaving the box within the second after a delete or a sign: the delayed reloads find no screen and skip. */
+    @Test
+    public void theBoxCanBeLeftRightAfterADeleteOrASign() {
+        signIn();
+        ActivityController<JewelryActivity> box = controller("1");
+        row(box.get(), R.id.swipelistview_jewelery, 0).findViewById(R.id.delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForToast("删除成功");
+        box.pause().stop().destroy();
+        idleFor(1000);
+
+        ActivityController<JewelryActivity> signing = controller("3");
+        row(signing.get(), R.id.lv_jewelery3, 0).findViewById(R.id.jewelery3_qianshou).performClick();
+        waitForToast("签收成功");
+        signing.pause().stop().destroy();
+        idleFor(1000);
+    }
+
+    /** A stored user the shop does not know: the box's wait dialog closes on the shop's refusal. */
+    @Test
+    public void theBoxsWaitEndsWhenTheShopRefuses() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+                .putString("userInfoId", "99").commit();
+        open("1");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Pulls the list down; its spinner shows, then comes back to rest. */
+    private static void pullComesToRest(ListView list) {
+        View layout = (View) list.getParent();
+        GoodsScreens.drag(layout, 50, layout.getHeight() * 0.8f);
+        View spinner = layout.findViewById(R.id.pb_view);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        waitFor(() -> {
+            idleFor(100);
+            return spinner.getVisibility() == View.GONE;
+        });
+    }
+
+    /** A row reused for an order without a picture shows none; without a connection, signing says so and pulls end. */
+    @Test
+    public void aReusedRowShowsNoOldPictureAndALostConnectionEndsSigningAndPulls() {
+        signIn();
+        shop.state().find("goods", "goodsInfoId", "10").add("goodsListUrl", JsonNull.INSTANCE);
+        JewelryActivity activity = open("2");
+        row(activity, R.id.lv_jewelery2, 0);
+        ListView unpaid = activity.findViewById(R.id.lv_jewelery2);
+        activity.findViewById(R.id.lin4).performClick();
+        idleFor(10);
+        View due = row(activity, R.id.lv_jewelery4, 0);
+        ImageView picture = due.findViewById(R.id.jewelery4_img);
+        waitFor(() -> {
+            idleFor(100);
+            return picture.getDrawable() != null;
+        });
+        ListView returns = activity.findViewById(R.id.lv_jewelery4);
+        returns.getAdapter().getView(1, due, returns);
+        assertNull(picture.getDrawable());
+
+        activity.findViewById(R.id.lin3).performClick();
+        idleFor(10);
+        View shipped = row(activity, R.id.lv_jewelery3, 0);
+        shop.cutOff("/v1/order/orderConfirmSign");
+        shipped.findViewById(R.id.jewelery3_qianshou).performClick();
+        waitForToast("签收失败");
+        assertEquals("3", order("3").get("orderStatus").getAsString());
+
+        shop.cutOff("/v1/goodsorder/list");
+        pullComesToRest(activity.findViewById(R.id.lv_jewelery3));
+        activity.findViewById(R.id.lin4).performClick();
+        idleFor(10);
+        pullComesToRest(returns);
+        activity.findViewById(R.id.lin2).performClick();
+        idleFor(10);
+        pullComesToRest(unpaid);
     }
 }
