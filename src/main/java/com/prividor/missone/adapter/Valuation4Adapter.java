@@ -104,8 +104,9 @@ public class Valuation4Adapter extends BaseAdapter {
             holdView.tv3.setVisibility(View.GONE);
             holdView.tv7.setVisibility(View.GONE);
         }
-        // The image URL wins. The video image is used only when the image URL is null.
-        if (bean.getImageUrl() == null) {
+        // The image URL wins. The video image is used only when the image URL is the text "null",
+        // as a JSON null reads.
+        if (bean.getImageUrl().equals("null")) {
             Picasso.with(context).load(bean.getVideoImg()).into(holdView.img);
         } else {
             Picasso.with(context).load(bean.getImageUrl()).into(holdView.img);

@@ -109,7 +109,9 @@ public class Valuation1Fragment extends BaseFragment {
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                if (listener != null) {
+                    listener.onComplete();
+                }
             }
 
             @Override
@@ -140,6 +142,9 @@ public class Valuation1Fragment extends BaseFragment {
                             String orderno = object.getString("orderNo");
                             String orderstatus = object.getString("orderStatus");
                             JSONArray jsonArray = object.getJSONArray("valuationOrderImageList");
+                            // An image type this order lacks stays "null", as a JSON null reads,
+                            // rather than keeping the previous order's link.
+                            imageUrl = videoImg = imageUrl2 = videoImg2 = imageUrl3 = videoImg3 = "null";
                             for (int j = 0; j < jsonArray.length(); j++) {
                                 JSONObject Object1 = (JSONObject) jsonArray.get(j);
                                 String imagetype = Object1.getString("imageType");
@@ -183,7 +188,7 @@ public class Valuation1Fragment extends BaseFragment {
                     }
                 }
                     // Called whether or not any items were parsed, so the header or footer spinner
-                    // is always reset after a successful response.
+                    // is always reset after a successful response, as after a network failure.
                     if (listener != null) {
                         listener.onComplete();
                     }
@@ -635,9 +640,9 @@ public class Valuation1Fragment extends BaseFragment {
                             else {
                                 intent.putExtra("img1",bean3.getImageUrl());
                             }
-                            // imageUrl2 and imageUrl3 may never have been set and so be Java null.
-                            // "null".equals tolerates that. Concatenating with "" turns a Java
-                            // null into the text "null" instead of passing null as the extra.
+                            // imageUrl2 and imageUrl3 are the text "null" when the order lacks
+                            // them. Concatenating with "" turns a Java null into the text "null"
+                            // instead of passing null as the extra.
                             if ("null".equals(bean3.getImageUrl2())){
                                 intent.putExtra("img2",""+bean3.getVideoImg2());
                             }
@@ -673,7 +678,8 @@ public class Valuation1Fragment extends BaseFragment {
 
     }
     /**
-     * Lets load report back to the pull and push handlers once a response has been handled.
+     * Lets load report back to the pull and push handlers once a response has been handled or the
+     * request has failed.
      */
     public interface CompleteListener {
         /**

@@ -78,7 +78,9 @@ public class Valuation2Fragment extends BaseFragment {
 
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                if (listener != null) {
+                    listener.onComplete();
+                }
             }
 
             @Override
@@ -105,7 +107,9 @@ public class Valuation2Fragment extends BaseFragment {
                             String valuationStatus = mObject.getString("valuationStatus");
                             JSONArray jsonArray1 = mObject.getJSONArray("valuationOrderImageList");
                             // Only images with imageType "1" are read; if several match, the last
-                            // one supplies the order's image.
+                            // one supplies the order's image. Without one the order's image stays
+                            // "null", as a JSON null reads, rather than the previous order's.
+                            imageUrl = videoImg = "null";
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 JSONObject mObject1 = (JSONObject) jsonArray1.get(j);
                                 String imageType = mObject1.getString("imageType");
@@ -129,7 +133,7 @@ public class Valuation2Fragment extends BaseFragment {
                     }
                 }
                 // The listener runs after the parse succeeds, including when "data" was an array
-                // and nothing changed.
+                // and nothing changed, and after a network failure.
                 if (listener!=null){
                     listener.onComplete();
                 }
@@ -273,7 +277,8 @@ public class Valuation2Fragment extends BaseFragment {
     }
 
     /**
-     * Signals that a load response was parsed, so the caller can reset its indicator.
+     * Signals that a load response was parsed, or that the request failed, so the caller can reset
+     * its indicator.
      */
     public interface CompleteListener {
         void onComplete();

@@ -85,7 +85,9 @@ public class Valuation4Fragment extends BaseFragment {
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
-
+                if (listener != null) {
+                    listener.onComplete();
+                }
             }
 
             @Override
@@ -119,7 +121,9 @@ public class Valuation4Fragment extends BaseFragment {
                             String valuationAmount = mObject.getString("valuationAmount");
                             JSONArray valuationOrderImageList = mObject.getJSONArray("valuationOrderImageList");
                             // Image types "1", "2" and "3" fill the first, second and third URL
-                            // pairs. Other types are ignored.
+                            // pairs. Other types are ignored. A pair this order lacks stays
+                            // "null", as a JSON null reads, rather than the previous order's.
+                            imageUrl = videoImg = imageUrl2 = videoImg2 = imageUrl3 = videoImg3 = "null";
                             for (int j = 0; j < valuationOrderImageList.length(); j++) {
                                 JSONObject image = (JSONObject) valuationOrderImageList.get(j);
                                 String imageType = image.getString("imageType");
@@ -159,7 +163,7 @@ public class Valuation4Fragment extends BaseFragment {
                     }
                 }
                 // The listener runs before the views are updated. It only runs when the body
-                // parsed without exception.
+                // parsed without exception, or in UIonFailure after a network failure.
                 if (listener != null) {
                     listener.onComplete();
                 }
@@ -417,9 +421,9 @@ public class Valuation4Fragment extends BaseFragment {
                 holdView.tv3.setVisibility(View.GONE);
                 holdView.tv7.setVisibility(View.GONE);
             }
-            // imageUrl is null only while no type-1 image has been parsed. In that case the
+            // A missing image is the text "null", as a JSON null reads. In that case the
             // videoImg value is loaded instead.
-            if (bean.getImageUrl() == null) {
+            if (bean.getImageUrl().equals("null")) {
                 Picasso.with(context)
                         .load(bean.getVideoImg())
                         .into(holdView.img);
@@ -501,6 +505,11 @@ public class Valuation4Fragment extends BaseFragment {
                 String status = jsonObject.getString("status");
                 if (waitDialog != null) {
                     waitDialog.dismiss();
+                }
+                // Nothing more once the user has left the screen: a detached fragment has no
+                // context for the toast.
+                if (getContext() == null) {
+                    return;
                 }
                 // On "OK" page 1 is reloaded so the row shows its new status. Any other status
                 // shows the failure toast.
