@@ -86,6 +86,10 @@ public class AllCommentAdapter extends BaseAdapter {
         //头像
         if (!bean.getUserInfoIdPhotoUrl().equals("null")) {
             Picasso.with(context).load(bean.getUserInfoIdPhotoUrl()).into(holdView.userphoto);
+        } else {
+            // A recycled row must not keep the previous commenter's photo.
+            Picasso.with(context).cancelRequest(holdView.userphoto);
+            holdView.userphoto.setImageDrawable(null);
         }
         //昵称
         holdView.tv1.setText(bean.getUserInfoNickName());

@@ -69,10 +69,14 @@ public class HomeRecycler4Adapter extends RecyclerView.Adapter<HomeRecycler4Adap
         holder.tv1.setText(listBean.getGoodsInfoName());
         holder.tv2.setText("¥" + listBean.getGoodsRecent() + "元/天");
         holder.tv3.setText("市场价：¥" + listBean.getGoodsMarketValue() + "元");
-        // Every bind shows the empty heart and resets the bean to "1", so the toggle below always
-        // starts from not followed.
-        holder.img1.setImageResource(R.drawable.home_xin);
-        listBean.setIsfollow("1");
+        // isfollow "2" (followed) shows the full heart, so the toggle below removes it. Any other
+        // value, null included, shows the empty heart and becomes "1", not followed.
+        if ("2".equals(listBean.getIsfollow())) {
+            holder.img1.setImageResource(R.drawable.home_xin1);
+        } else {
+            holder.img1.setImageResource(R.drawable.home_xin);
+            listBean.setIsfollow("1");
+        }
         holder.tv3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置横线
 
         //用户ID

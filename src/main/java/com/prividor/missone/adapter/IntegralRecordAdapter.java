@@ -59,7 +59,10 @@ public class IntegralRecordAdapter extends BaseAdapter {
         JifenRecordBean.DataBean.ListBean bean=mList.get(i);
 
         // integralSource is matched as the strings "1" to "7"; it must not be null, since equals
-        // is called on it.
+        // is called on it. Every row starts as earned, a red "+", since a recycled row may have
+        // shown a spent one.
+        holdView.tv3.setText("+");
+        holdView.tv3.setTextColor(Color.parseColor("#F34235"));
         String data= bean.getIntegralSource();
         if(data.equals("1")){
             holdView.tv1.setText("分享获得");

@@ -73,10 +73,15 @@ public class WeekgoodsAdapter extends RecyclerView.Adapter<WeekgoodsAdapter.View
         holder.tv1.setText(listBean.getGoodsInfoName());
         holder.tv2.setText("¥" + listBean.getGoodsRecent() + "元/天");
         holder.tv3.setText("市场价：¥" + listBean.getGoodsMarketValue() + "元");
-        // Every bind shows the empty heart and sets isfollow to "1". So the first tap on a freshly
-        // bound row always sends "2" (add).
-        holder.img1.setImageResource(R.drawable.home_xin);
-        listBean.setIsfollow("1");
+        // isfollow "2" (followed) shows the full heart, so a row bound again keeps what the last
+        // tap did. Any other value, null included, shows the empty heart and becomes "1", so the
+        // first tap sends "2" (add).
+        if ("2".equals(listBean.getIsfollow())) {
+            holder.img1.setImageResource(R.drawable.home_xin1);
+        } else {
+            holder.img1.setImageResource(R.drawable.home_xin);
+            listBean.setIsfollow("1");
+        }
         holder.tv3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
         // Read once at bind time. The click keeps using this value until the row is bound again.

@@ -1,15 +1,20 @@
 package com.prividor.missone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.prividor.missone.GoodsScreens;
@@ -19,6 +24,7 @@ import com.prividor.missone.ShopTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -93,6 +99,28 @@ public class AllCommentActivityTest extends ShopTestCase {
         List<String> times = rows(open(), R.id.allcomment_tv2);
         assertEquals(hoursAgo.toLocalDate().equals(now.toLocalDate()) ? "2小时前" : day(hoursAgo, now), times.get(0));
         assertEquals(day(lastMonth, now), times.get(1));
+    }
+
+    /** A row reused for a comment without the writer's photo and with a picture shows no photo and the picture. */
+    @Test
+    public void aReusedRowShowsItsOwnCommentsPhotoAndPictures() {
+        comment("901", LocalDateTime.now());
+        comment("902", LocalDateTime.now().minusMonths(1));
+        JsonObject second = shop.state().find("comments", "commentInfoId", "902");
+        second.add("userInfoIdPhotoUrl", JsonNull.INSTANCE);
+        JsonObject picture = new JsonObject();
+        picture.addProperty("imgUrl", "http://203.0.113.2/images/comment902.png");
+        second.getAsJsonArray("commentImgsList").add(picture);
+        ListView list = open();
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView photo = row.findViewById(R.id.allcomment_img);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return photo.getDrawable() != null;
+        });
+        list.getAdapter().getView(1, row, list);
+        assertNull(photo.getDrawable());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.comment_img1).getVisibility());
     }
 
     private static String day(LocalDateTime time, LocalDateTime now) {

@@ -1,9 +1,11 @@
 package com.prividor.missone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ public class FreeChargeActivityTest extends ShopTestCase {
 
     @Test
     public void showsTheBannerTheThreeFloorsAndTheNewGoods() {
+        GoodsScreens.logIn();
         FreeChargeActivity activity = Robolectric.setupActivity(FreeChargeActivity.class);
         ViewPager banner = activity.findViewById(R.id.freecharge_vp);
         RecyclerView news = activity.findViewById(R.id.recyclerview_freecharge);
@@ -51,5 +54,16 @@ public class FreeChargeActivityTest extends ShopTestCase {
         List<String> newest = new ArrayList<>();
         goods.subList(0, 4).forEach(row -> newest.add(row.get("goodsInfoName").getAsString()));
         assertEquals(newest, GoodsScreens.cards(news, R.id.share_tv1));
+
+        // A goods added to the wish list keeps its full heart when bound again, and the next tap removes it.
+        int wishes = shop.state().filter("wishes", "userInfoId", "1").size();
+        GoodsScreens.tapRow(news, 0, R.id.share_love);
+        waitFor(() -> shop.state().filter("wishes", "userInfoId", "1").size() == wishes + 1);
+        news.getAdapter().notifyDataSetChanged();
+        GoodsScreens.settle();
+        ImageView heart = news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share_img1);
+        assertEquals(R.drawable.home_xin1, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        GoodsScreens.tapRow(news, 0, R.id.share_love);
+        waitFor(() -> shop.state().filter("wishes", "userInfoId", "1").size() == wishes);
     }
 }

@@ -48,6 +48,8 @@ public class MyIntegralActivityTest extends ShopTestCase {
         assertEquals("-", text(list.getChildAt(0), R.id.integral_record_tv3));
         assertEquals("2026-03-10 09:05", text(list.getChildAt(0), R.id.integral_record_tv2));
         assertEquals("消费获得", text(list.getChildAt(1), R.id.integral_record_tv1));
+        // The spent record's row, reused for an earned one, shows it as earned.
+        assertEquals("+", text(list.getAdapter().getView(1, list.getChildAt(0), list), R.id.integral_record_tv3));
 
         idleFor(10);
         activity.findViewById(R.id.integral_use).performClick();
