@@ -353,6 +353,11 @@ public class Valuation1Fragment extends BaseFragment {
                 if (waitDialog!=null){
                     waitDialog.dismiss();
                 }
+                // Nothing more once the user has left the screen: a detached fragment has no
+                // context for the toast.
+                if (getContext()==null){
+                    return;
+                }
                 if (status.equals("OK")){
                     Toast.makeText(getContext(),"实物估值申请成功",Toast.LENGTH_SHORT).show();
                     // Reloading page 1 clears and refetches the list, so the submitted order's new
