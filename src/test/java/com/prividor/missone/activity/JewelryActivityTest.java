@@ -241,7 +241,7 @@ public class JewelryActivityTest extends PayScreenTestCase {
 
     /** A stored user the shop does not know: the box's wait dialog closes on the shop's refusal. */
     @Test
-    public void theBoxsWaitEndsWhenTheShopRefuses() {
+    public void theBoxWaitEndsWhenTheShopRefusesTheUser() {
         RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
                 .putString("userInfoId", "99").commit();
         open("1");
