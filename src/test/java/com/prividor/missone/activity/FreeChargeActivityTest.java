@@ -29,15 +29,10 @@ public class FreeChargeActivityTest extends ShopTestCase {
     private static final int[] FLOORS = {R.id.lv_freecharge1, R.id.lv_freecharge2, R.id.lv_freecharge3};
 
     @Test
-<<<<<<< HEAD
     public void showsTheBannerTheThreeFloorsAndTheNewGoods() throws InterruptedException {
+        GoodsScreens.logIn();
         ActivityController<FreeChargeActivity> screen = Robolectric.buildActivity(FreeChargeActivity.class).setup();
         FreeChargeActivity activity = screen.get();
-=======
-    public void showsTheBannerTheThreeFloorsAndTheNewGoods() {
-        GoodsScreens.logIn();
-        FreeChargeActivity activity = Robolectric.setupActivity(FreeChargeActivity.class);
->>>>>>> issue-25
         ViewPager banner = activity.findViewById(R.id.freecharge_vp);
         RecyclerView news = activity.findViewById(R.id.recyclerview_freecharge);
         waitFor(() -> banner.getAdapter().getCount() == shop.state().filter("banners", "bannerPlace", "5").size()
@@ -63,16 +58,6 @@ public class FreeChargeActivityTest extends ShopTestCase {
         goods.subList(0, 4).forEach(row -> newest.add(row.get("goodsInfoName").getAsString()));
         assertEquals(newest, GoodsScreens.cards(news, R.id.share_tv1));
 
-<<<<<<< HEAD
-        // the banner's timer stops with the screen and turns it again once the screen is back
-        screen.pause().stop();
-        int page = banner.getCurrentItem();
-        Thread.sleep(3500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(page, banner.getCurrentItem());
-        screen.restart().resume();
-        waitFor(() -> banner.getCurrentItem() != page);
-=======
         // A goods added to the wish list keeps its full heart when bound again, and the next tap removes it.
         int wishes = shop.state().filter("wishes", "userInfoId", "1").size();
         GoodsScreens.tapRow(news, 0, R.id.share_love);
@@ -83,6 +68,14 @@ public class FreeChargeActivityTest extends ShopTestCase {
         assertEquals(R.drawable.home_xin1, shadowOf(heart.getDrawable()).getCreatedFromResId());
         GoodsScreens.tapRow(news, 0, R.id.share_love);
         waitFor(() -> shop.state().filter("wishes", "userInfoId", "1").size() == wishes);
->>>>>>> issue-25
+
+        // the banner's timer stops with the screen and turns it again once the screen is back
+        screen.pause().stop();
+        int page = banner.getCurrentItem();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, banner.getCurrentItem());
+        screen.restart().resume();
+        waitFor(() -> banner.getCurrentItem() != page);
     }
 }
