@@ -194,7 +194,9 @@ public class Home4Fragment extends BaseFragment {
                         String userInfoNickName = userInfo.getString("userInfoNickName");
                         JSONArray jsonArray1 = mObject.getJSONArray("valuationOrderImageList");
                         // If several images have imageType "1", the last one sets imageUrl and
-                        // videoImg.
+                        // videoImg. With none, both stay "null", the text a JSON null gives.
+                        imageUrl = "null";
+                        videoImg = "null";
                         for (int j = 0; j < jsonArray1.length(); j++) {
                             JSONObject mObject1 = (JSONObject) jsonArray1.get(j);
                             String imageType = mObject1.getString("imageType");
@@ -252,6 +254,8 @@ public class Home4Fragment extends BaseFragment {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // No context is left once the page has been left.
+                            if (getContext() == null) return;
                             loadBannerImage(paths);
                             bannerAdapter.notifyDataSetChanged();
                         }
@@ -293,6 +297,8 @@ public class Home4Fragment extends BaseFragment {
             @Override
             public void UIonResponse(Call call, String body) throws JSONException {
                 Log.e("限时高价估值body", body + "");
+                // The bound views are null once onDestroyView has unbound the page.
+                if (lin == null) return;
                 JSONObject jsonObject = new JSONObject(body);
                 JSONArray jsonObject1 = jsonObject.getJSONArray("data");
                 if (jsonObject1.length() > 0) {
@@ -314,6 +320,7 @@ public class Home4Fragment extends BaseFragment {
                     xianshiBean.setSySeconds(sySeconds);
                     xianshiBean.setValuationActivitieType(valuationActivitieType);
                     xianshiBean.setValuationActivitiesId(valuationActivitiesId);
+                    list4.clear();
                     list4.add(xianshiBean);
                     if (list4.size() > 0) {
                         XianshiBean xianshiBean1 = list4.get(0);
@@ -340,7 +347,8 @@ public class Home4Fragment extends BaseFragment {
                         Log.e("限时高价sySeconds", Integer.parseInt(sySeconds) + "");
 
                         // Ticks once a second and rewrites the four time fields from the remaining
-                        // milliseconds.
+                        // milliseconds. A countdown an earlier answer started is stopped first.
+                        if (couterdown != null) couterdown.cancel();
                         couterdown = new Couterdown(time, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -402,6 +410,11 @@ public class Home4Fragment extends BaseFragment {
         // A countdown exists only if loadhigh received an activity.
         if (couterdown != null) {
             couterdown.onFinish();
+        }
+        // onStart makes a new scheduler if the fragment is shown again.
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdown();
+            scheduledExecutorService = null;
         }
     }
 
@@ -494,10 +507,10 @@ public class Home4Fragment extends BaseFragment {
 
                 break;
             case R.id.home4_btn:
-                // Needs loadhigh to have stored an activity, since get(0) on an empty list4 throws
-                // IndexOutOfBoundsException. Type "1" opens UploadGlodenActivity, "2"
-                // UploadDiamondsActivity and "3" UploadEmeraldActivity. Any other type does
-                // nothing.
+                // Does nothing until loadhigh has stored an activity. Type "1" opens
+                // UploadGlodenActivity, "2" UploadDiamondsActivity and "3" UploadEmeraldActivity.
+                // Any other type does nothing.
+                if (list4.isEmpty()) break;
                 valuationActivitieType = list4.get(0).getValuationActivitieType();
                 if (valuationActivitieType.equals("3")) {
                     startActivity(new Intent(getContext(), UploadEmeraldActivity.class));
