@@ -130,8 +130,8 @@ public class Home1Fragment extends BaseFragment {
 
     /**
      * Created during field initialisation, so it posts to the looper of the thread that constructs
-     * the fragment. initSlider uses it to run banner.start() there. handleMessage does nothing;
-     * only post() is used.
+     * the fragment. initSlider uses it to run banner.start() there, and loadsharepic to hand over
+     * its bitmaps. handleMessage does nothing; only post() is used.
      */
     private Handler mHandler = new Handler()
     {
@@ -211,6 +211,8 @@ public class Home1Fragment extends BaseFragment {
             @Override
             public void UIonResponse(Call call, String response) throws JSONException {
                 Log.e("是否有红包body", response + "");
+                // A page left before the answer came has no window to show the envelope on.
+                if (getActivity() == null) return;
 
                 JSONObject jsonObject = new JSONObject(response);
                 // status must be "OK" before data is read. A missing status or data field throws
@@ -423,10 +425,9 @@ public class Home1Fragment extends BaseFragment {
                     final String bannerCfgUrl2 = object1.getString("bannerCfgUrl");
                     final String bannerCfgUrl3 = object2.getString("bannerCfgUrl");
                     Log.e("bannerCfgUrl1", bannerCfgUrl1 + "");
-                    // The no-argument Handler binds to the looper of the thread running this
-                    // callback and throws if that thread has none. The three bitmaps are fetched
-                    // in sequence inside this single runnable.
-                    new Handler().post(new Runnable() {
+                    // The three bitmaps are fetched in sequence on a thread of their own, so the
+                    // main thread is not blocked, and handed to myimageview through mHandler.
+                    new Thread(new Runnable() {
                         @Override
                         public void run() {
                             bitmap1 = ChangeType.decodeUriAsBitmapFromNet(bannerCfgUrl1);
@@ -435,9 +436,14 @@ public class Home1Fragment extends BaseFragment {
                             Log.e("bitmap1", bitmap1 + "");
                             Log.e("bitmap2", bitmap2 + "");
                             Log.e("bitmap3", bitmap3 + "");
-                            myimageview.setBitmaps(bitmap1, bitmap2, bitmap3);
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    myimageview.setBitmaps(bitmap1, bitmap2, bitmap3);
+                                }
+                            });
                         }
-                    });
+                    }).start();
 
                 }
             }
@@ -476,6 +482,8 @@ public class Home1Fragment extends BaseFragment {
             @Override
             public void UIonResponse(Call call, String response) throws JSONException {
                 Log.e("免押头部body", response + "");
+                // homeCancel is null once onDestroyView has unbound the page.
+                if (homeCancel == null) return;
                 JSONObject jsonObject = new JSONObject(response);
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 if (jsonArray.length() > 0) {
@@ -502,6 +510,7 @@ public class Home1Fragment extends BaseFragment {
             @Override
             public void UIonResponse(Call call, String response) throws JSONException {
                 Log.e("免押body", response + "");
+                if (homeRecyclerview == null) return;
                 JSONObject jsonObject = new JSONObject(response);
                 String data = jsonObject.getString("data");
                 String status = jsonObject.getString("status");
@@ -598,6 +607,7 @@ public class Home1Fragment extends BaseFragment {
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
+                            if (homeIndicator2 == null) return;
                             loadspecial1(speciallist);
                             initPoint1();
 
@@ -667,49 +677,56 @@ public class Home1Fragment extends BaseFragment {
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
+                if (completeListener != null) completeListener.onComplete();
                 if (waitDialog != null) waitDialog.dismiss();
             }
 
             @Override
             public void UIonResponse(Call call, String response) throws JSONException {
                 Log.e("本周新品body", response + "");
-                JSONObject jsonObject = new JSONObject(response);
-                // The "data" field is parsed as an object holding "list" only when it is not an
-                // array. When it is an array, newslist is left as it is, but the listener, the
-                // adapter refresh and the dialog dismissal below still run.
-                if (jsonObject.optJSONArray("data") == null) {
-                    JSONObject data = jsonObject.getJSONObject("data");
-                    JSONArray datalist = data.getJSONArray("list");
-                    if (datalist.length() > 0) {
-                        // Page 1 replaces the list and later pages append to it. mPage only
-                        // advances when a page returned items. For example, with mPage = 3,
-                        // load-more asks for page 4; if page 4 is empty, mPage stays 3 and the
-                        // next load-more asks for page 4 again.
-                        if (pageindex == 1) newslist.clear();
-                        for (int i = 0; i < datalist.length(); i++) {
-                            JSONObject object = (JSONObject) datalist.get(i);
-                            String goodsInfoId = object.getString("goodsInfoId");
-                            String goodsListUrl = object.getString("goodsListUrl");
-                            String goodsInfoName = object.getString("goodsInfoName");
-                            String goodsRecent = object.getString("goodsRecent");
-                            String goodsMarketValue = object.getString("goodsMarketValue");
-                            WeekgoodBean listBean = new WeekgoodBean();
-                            listBean.setGoodsInfoId(goodsInfoId);
-                            listBean.setGoodsListUrl(goodsListUrl);
-                            listBean.setGoodsInfoName(goodsInfoName);
-                            listBean.setGoodsRecent(goodsRecent);
-                            listBean.setGoodsMarketValue(goodsMarketValue);
-                            newslist.add(listBean);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    // The "data" field is parsed as an object holding "list" only when it is not an
+                    // array. When it is an array, newslist is left as it is, but the listener, the
+                    // adapter refresh and the dialog dismissal below still run.
+                    if (jsonObject.optJSONArray("data") == null) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        JSONArray datalist = data.getJSONArray("list");
+                        if (datalist.length() > 0) {
+                            // Page 1 replaces the list and later pages append to it. mPage only
+                            // advances when a page returned items. For example, with mPage = 3,
+                            // load-more asks for page 4; if page 4 is empty, mPage stays 3 and the
+                            // next load-more asks for page 4 again.
+                            if (pageindex == 1) newslist.clear();
+                            for (int i = 0; i < datalist.length(); i++) {
+                                JSONObject object = (JSONObject) datalist.get(i);
+                                String goodsInfoId = object.getString("goodsInfoId");
+                                String goodsListUrl = object.getString("goodsListUrl");
+                                String goodsInfoName = object.getString("goodsInfoName");
+                                String goodsRecent = object.getString("goodsRecent");
+                                String goodsMarketValue = object.getString("goodsMarketValue");
+                                WeekgoodBean listBean = new WeekgoodBean();
+                                listBean.setGoodsInfoId(goodsInfoId);
+                                listBean.setGoodsListUrl(goodsListUrl);
+                                listBean.setGoodsInfoName(goodsInfoName);
+                                listBean.setGoodsRecent(goodsRecent);
+                                listBean.setGoodsMarketValue(goodsMarketValue);
+                                newslist.add(listBean);
+                            }
+                            mPage = pageindex;
                         }
-                        mPage = pageindex;
                     }
+                    // The listener fires here and on a failed request, so the refresh or load-more
+                    // indicator comes back to rest either way.
+                    if (completeListener != null) completeListener.onComplete();
+                    weekgoodsAdapter.notifyDataSetChanged();
+                    Log.e("本周新品newslist", newslist.size() + "");
+                    if (waitDialog != null) waitDialog.dismiss();
+                } catch (JSONException e) {
+                    // An answer that cannot be read ends as a failure does.
+                    UIonFailure(call, null);
+                    throw e;
                 }
-                // The listener fires only on this response path. A failed request never calls it,
-                // so the refresh or load-more indicator is not reset on failure.
-                if (completeListener != null) completeListener.onComplete();
-                weekgoodsAdapter.notifyDataSetChanged();
-                Log.e("本周新品newslist", newslist.size() + "");
-                if (waitDialog != null) waitDialog.dismiss();
             }
         });
 
@@ -940,7 +957,8 @@ public class Home1Fragment extends BaseFragment {
 
     };
     /**
-     * This is called by loadnews after a successful response, before the adapter is notified.
+     * This is called by loadnews after a response, before the adapter is notified, or after a
+     * failure.
      */
     public interface CompleteListener {
         /**

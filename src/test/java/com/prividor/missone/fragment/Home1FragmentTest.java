@@ -3,6 +3,7 @@ package com.prividor.missone.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.prividor.missone.activity.MainActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -74,6 +76,32 @@ public class Home1FragmentTest extends HomeTestCase {
         drag(swipe, 500, 100);
         int goods = shop.state().table("goods").size();
         waitFor(() -> newGoods.getAdapter().getItemCount() == goods);
+
+        // A refresh whose request is lost brings the spinner back to rest as well.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        shop.cutOff("/v1/goods/goodsRecommend");
+        page.scrollTo(0, 0);
+        drag(swipe, 100, 500);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return requests("cut off") > 0 && spinner.getVisibility() == View.GONE;
+        });
+    }
+
+    @Test
+    public void leavingTheHomePageBeforeItsAnswersComeKeepsTheAppRunning() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+                .putString("userInfoId", "1").putString("userInfoUserName", "13800000001").commit();
+        MainActivity main;
+        // While the test holds the stand-in's state, it answers nothing, as a slow network.
+        synchronized (shop.state()) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(main.findViewById(R.id.lin4));
+        }
+        waitForAnswers();
+        waitFor(() -> ((TextView) main.findViewById(R.id.home4_tv1)).length() > 0);
+        assertEquals(null, latestPopup());
     }
 
     @Test
