@@ -133,11 +133,14 @@ public class MineFragment extends Fragment {
 
     /**
      * Runs on every start, so the counts refresh after returning from any activity opened here. A
-     * new dialog is created each time.
+     * new dialog is created each time; one still up from an earlier start is dismissed first.
      */
     @Override
     public void onStart() {
         super.onStart();
+        if (waitDialog != null) {
+            waitDialog.dismiss();
+        }
         waitDialog = new WaitDialog(getContext());
         waitDialog.setContent("正在加载...");
         waitDialog.setOnKeyListener(keylistener);
@@ -224,6 +227,10 @@ public class MineFragment extends Fragment {
                 // against that text.
                 String userInfoPresccription = jsonObject2.getString("userInfoPresccription");
                 String userInfoTotalDeposit = jsonObject2.getString("userInfoTotalDeposit");
+                // The bound views are null once onDestroyView has unbound them.
+                if (userPhoto == null) {
+                    return;
+                }
                 if (userInfoPhotoUrl != null) {
                     Picasso.with(getContext()).load(userInfoPhotoUrl).into(userPhoto);
                 }
@@ -300,8 +307,10 @@ public class MineFragment extends Fragment {
                     userName.setText("" + userInfoNickName);
                 }
 
-                // Codes "1" to "5" map to membership labels. Only "1" hides the VIP icon and the
-                // expiry line. Any other code leaves the label as it was.
+                // Codes "1" to "5" map to membership labels; any other code leaves the label as it
+                // was. Only "1" hides the VIP icon and the expiry line, and every other code shows them.
+                userVip.setVisibility(View.VISIBLE);
+                userMemberTime.setVisibility(View.VISIBLE);
                 if (userInfoAttribute.equals("1")) {
                     userMember.setText("普通会员");
                     userVip.setVisibility(View.GONE);

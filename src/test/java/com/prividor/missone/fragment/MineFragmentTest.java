@@ -1,9 +1,11 @@
 package com.prividor.missone.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.prividor.missone.GoodsScreens;
 import com.prividor.missone.R;
 import com.prividor.missone.ShopTestCase;
 import com.prividor.missone.activity.AfterSellActivity;
@@ -35,6 +38,8 @@ import com.prividor.missone.activity.ValuationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -73,9 +78,19 @@ public class MineFragmentTest extends ShopTestCase {
     public void theMineTabShowsTheProfileAndCountsAndOpensEachScreen() {
         RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
                 .putString("userInfoId", "1").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.main_mine).performClick();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        // The screen stops and starts again before the profile comes: the stand-in answers nothing
+        // while the test holds its state.
+        synchronized (shop.state()) {
+            activity.findViewById(R.id.main_mine).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().restart().start().resume();
+        }
         waitFor(() -> activity.findViewById(R.id.user_name) != null && "小一".equals(text(activity, R.id.user_name)));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
         assertEquals("普通会员", text(activity, R.id.user_member));
         assertEquals(View.GONE, activity.findViewById(R.id.user_vip).getVisibility());
         assertEquals("2", text(activity, R.id.tv_coupon));
@@ -104,5 +119,25 @@ public class MineFragmentTest extends ShopTestCase {
                 assertEquals(link[i + 1], opened.getStringExtra((String) link[i]));
             }
         }
+
+        // Back on the tab after becoming a monthly member.
+        shop.state().find("users", "userInfoId", "1").addProperty("memberLevel", "3");
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> "月卡会员".equals(text(activity, R.id.user_member)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.user_vip).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.user_member_time).getVisibility());
+    }
+
+    @Test
+    public void theProfileComingAfterTheScreenIsGoneKeepsTheAppRunning() {
+        GoodsScreens.logIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        synchronized (shop.state()) {
+            controller.get().findViewById(R.id.main_mine).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.pause().stop().destroy();
+        }
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
     }
 }
