@@ -74,6 +74,17 @@ public class ShareFragmentTest extends ShopTestCase {
         main.findViewById(R.id.share_jiage_lin).performClick();
         waitFor(() -> sorted(GoodsScreens.cards(grid, R.id.share_tv1)).equals(scene)
                 && ascending(GoodsScreens.cards(grid, R.id.share_tv2)));
+
+        // A refresh whose request is lost brings the spinner back to rest as well.
+        GoodsScreens.settle();
+        shop.cutOff("/v1/goods/getGoodsList");
+        GoodsScreens.drag(swipe, 20, 600);
+        View spinner = swipe.findViewById(R.id.pb_view);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        waitFor(() -> {
+            GoodsScreens.settle();
+            return requests("cut off") > 0 && spinner.getVisibility() == View.GONE;
+        });
     }
 
     private static boolean ascending(List<String> prices) {
