@@ -1030,6 +1030,7 @@ public class Home1Fragment extends BaseFragment {
                 mHandler.post(new Runnable() {  //在主线程中启动轮播
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         banner.start();
 
                     }

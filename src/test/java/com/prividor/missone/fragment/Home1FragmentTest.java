@@ -90,17 +90,14 @@ public class Home1FragmentTest extends HomeTestCase {
     }
 
     @Test
-    public void leavingTheHomePageBeforeItsAnswersComeKeepsTheAppRunning() {
+    public void theHomePagesAnswersComingAfterItIsGoneKeepTheAppRunning() {
         RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
                 .putString("userInfoId", "1").putString("userInfoUserName", "13800000001").commit();
-        MainActivity main;
         // While the test holds the stand-in's state, it answers nothing, as a slow network.
         synchronized (shop.state()) {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            tap(main.findViewById(R.id.lin4));
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         }
         waitForAnswers();
-        waitFor(() -> ((TextView) main.findViewById(R.id.home4_tv1)).length() > 0);
         assertEquals(null, latestPopup());
     }
 

@@ -101,12 +101,12 @@ public class Home4FragmentTest extends HomeTestCase {
         // Both visits' answers reach the second visit's page, and leaving it stops its countdown.
         synchronized (shop.state()) {
             tap(main.findViewById(R.id.lin4));
-            tap(main.findViewById(R.id.lin1));
+            tap(main.findViewById(R.id.lin3));
             tap(main.findViewById(R.id.lin4));
         }
         waitForAnswers();
         assertEquals("估值价：420元/克", text(main, R.id.home4_tv1));
-        tap(main.findViewById(R.id.lin1));
+        tap(main.findViewById(R.id.lin3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }
