@@ -308,7 +308,8 @@ public class MineFragment extends Fragment {
                 }
 
                 // Codes "1" to "5" map to membership labels; any other code leaves the label as it
-                // was. Only "1" hides the VIP icon and the expiry line, and every other code shows them.
+                // was. Only "1" hides the VIP icon and the expiry line, and every other code shows
+                // them.
                 userVip.setVisibility(View.VISIBLE);
                 userMemberTime.setVisibility(View.VISIBLE);
                 if (userInfoAttribute.equals("1")) {
