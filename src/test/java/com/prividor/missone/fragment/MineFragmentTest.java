@@ -85,7 +85,7 @@ public class MineFragmentTest extends ShopTestCase {
         synchronized (shop.state()) {
             activity.findViewById(R.id.main_mine).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            controller.pause().stop().restart().start().resume();
+            controller.pause().stop().restart().resume();
         }
         waitFor(() -> activity.findViewById(R.id.user_name) != null && "小一".equals(text(activity, R.id.user_name)));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -122,7 +122,7 @@ public class MineFragmentTest extends ShopTestCase {
 
         // Back on the tab after becoming a monthly member.
         shop.state().find("users", "userInfoId", "1").addProperty("memberLevel", "3");
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         waitFor(() -> "月卡会员".equals(text(activity, R.id.user_member)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.user_vip).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.user_member_time).getVisibility());
