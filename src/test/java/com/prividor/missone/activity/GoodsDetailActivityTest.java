@@ -108,7 +108,7 @@ public class GoodsDetailActivityTest extends ShopTestCase {
         RecyclerView related = activity.findViewById(R.id.recyclerview_goodsdetail);
         int shown = related.getAdapter().getItemCount();
         int dots = ((android.view.ViewGroup) activity.findViewById(R.id.home_indicator)).getChildCount();
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         waitFor(() -> requests("goodsDetail") > 1 && requests("goodsRecommend") == requests("goodsDetail"));
         GoodsScreens.settle();
         assertEquals(shown, related.getAdapter().getItemCount());

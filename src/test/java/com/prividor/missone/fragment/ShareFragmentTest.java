@@ -55,9 +55,14 @@ public class ShareFragmentTest extends ShopTestCase {
                 && scenes.getAdapter().getItemCount() == 5);
 
         View swipe = (View) grid.getParent();
+        View spinner = swipe.findViewById(R.id.pb_view);
         GoodsScreens.drag(swipe, 20, 600);
-        waitFor(() -> requests("page=1, rows=10, userInfoId=1, goodsClassifyId=, goodsSceneId=,") == 2);
-        GoodsScreens.settle();
+        // the refresh has been answered and its spinner is at rest before the grid is pushed up
+        waitFor(() -> {
+            GoodsScreens.settle();
+            return requests("page=1, rows=10, userInfoId=1, goodsClassifyId=, goodsSceneId=,") == 2
+                    && spinner.getVisibility() == View.GONE;
+        });
         GoodsScreens.drag(swipe, 600, 20);
         waitFor(() -> grid.getAdapter().getItemCount() == shop.state().table("goods").size());
         assertEquals(1, requests("page=2"));
@@ -79,7 +84,6 @@ public class ShareFragmentTest extends ShopTestCase {
         GoodsScreens.settle();
         shop.cutOff("/v1/goods/getGoodsList");
         GoodsScreens.drag(swipe, 20, 600);
-        View spinner = swipe.findViewById(R.id.pb_view);
         assertEquals(View.VISIBLE, spinner.getVisibility());
         waitFor(() -> {
             GoodsScreens.settle();
