@@ -12,8 +12,11 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the shop's HTTP API (hosts 203.0.113.1, .2, .10 and the image hosts), which cannot be
@@ -40,7 +43,7 @@ public class ShopServer {
     private final Map<String, Page> pages = new HashMap<>();
     private final ShopState state = new ShopState();
     /** Paths whose requests fail as a lost connection would, until the next start(). */
-    private final java.util.Set<String> cutOff = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+    private final Set<String> cutOff = Collections.synchronizedSet(new HashSet<>());
 
     private ShopServer() throws IOException {
         AccountRoutes.register(this);

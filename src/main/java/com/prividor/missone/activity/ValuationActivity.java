@@ -96,18 +96,19 @@ public class ValuationActivity extends BaseActivity implements View.OnClickListe
         textColorList.add(view4);
         FragmentManager fragmentManager=getSupportFragmentManager();
         FragmentTransaction transaction=fragmentManager.beginTransaction();
-        // After a recreation the tabs' fragments come back from the fragment manager: they are
-        // taken up again and hidden, and tab 1 is shown; otherwise tab 1 is added.
+        // After a recreation the FragmentManager has restored the tabs already added; they are
+        // taken back (hidden until their tab is chosen) instead of adding new copies over them.
         for (Fragment restored : fragmentManager.getFragments()) {
             transaction.hide(restored);
+            if (restored instanceof Valuation1Fragment) valuation1Fragment = (Valuation1Fragment) restored;
+            if (restored instanceof Valuation2Fragment) valuation2Fragment = (Valuation2Fragment) restored;
+            if (restored instanceof Valuation3Fragment) valuation3Fragment = (Valuation3Fragment) restored;
+            if (restored instanceof Valuation4Fragment) valuation4Fragment = (Valuation4Fragment) restored;
         }
-        valuation1Fragment = (Valuation1Fragment) fragmentManager.findFragmentByTag("1");
-        valuation2Fragment = (Valuation2Fragment) fragmentManager.findFragmentByTag("2");
-        valuation3Fragment = (Valuation3Fragment) fragmentManager.findFragmentByTag("3");
-        valuation4Fragment = (Valuation4Fragment) fragmentManager.findFragmentByTag("4");
+        // On first setup the field is null, so tab 1 is added; a restored one is shown.
         if(valuation1Fragment==null){
             valuation1Fragment=new Valuation1Fragment();
-            transaction.add(R.id.valuation_fm,valuation1Fragment,"1");
+            transaction.add(R.id.valuation_fm,valuation1Fragment);
         }else {
             transaction.show(valuation1Fragment);
         }
@@ -150,7 +151,7 @@ public class ValuationActivity extends BaseActivity implements View.OnClickListe
                 // afterwards, so a fragment is never added twice.
                 if(valuation1Fragment==null){
                     valuation1Fragment=new Valuation1Fragment();
-                    transaction.add(R.id.valuation_fm,valuation1Fragment,"1");
+                    transaction.add(R.id.valuation_fm,valuation1Fragment);
                 }else {
                     transaction.show(valuation1Fragment);
                 }
@@ -169,7 +170,7 @@ public class ValuationActivity extends BaseActivity implements View.OnClickListe
             case R.id.lin2:
                 if(valuation2Fragment==null){
                     valuation2Fragment=new Valuation2Fragment();
-                    transaction.add(R.id.valuation_fm,valuation2Fragment,"2");
+                    transaction.add(R.id.valuation_fm,valuation2Fragment);
                 }else {
                     transaction.show(valuation2Fragment);
                 }
@@ -187,7 +188,7 @@ public class ValuationActivity extends BaseActivity implements View.OnClickListe
             case R.id.lin3:
                 if(valuation3Fragment==null){
                     valuation3Fragment=new Valuation3Fragment();
-                    transaction.add(R.id.valuation_fm,valuation3Fragment,"3");
+                    transaction.add(R.id.valuation_fm,valuation3Fragment);
                 }else {
                     transaction.show(valuation3Fragment);
                 }
@@ -205,7 +206,7 @@ public class ValuationActivity extends BaseActivity implements View.OnClickListe
             case R.id.lin4:
                 if(valuation4Fragment==null){
                     valuation4Fragment=new Valuation4Fragment();
-                    transaction.add(R.id.valuation_fm,valuation4Fragment,"4");
+                    transaction.add(R.id.valuation_fm,valuation4Fragment);
                 }else {
                     transaction.show(valuation4Fragment);
                 }

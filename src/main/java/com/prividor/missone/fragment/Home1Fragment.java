@@ -684,49 +684,49 @@ public class Home1Fragment extends BaseFragment {
             @Override
             public void UIonResponse(Call call, String response) throws JSONException {
                 Log.e("本周新品body", response + "");
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    // The "data" field is parsed as an object holding "list" only when it is not an
-                    // array. When it is an array, newslist is left as it is, but the listener, the
-                    // adapter refresh and the dialog dismissal below still run.
-                    if (jsonObject.optJSONArray("data") == null) {
-                        JSONObject data = jsonObject.getJSONObject("data");
-                        JSONArray datalist = data.getJSONArray("list");
-                        if (datalist.length() > 0) {
-                            // Page 1 replaces the list and later pages append to it. mPage only
-                            // advances when a page returned items. For example, with mPage = 3,
-                            // load-more asks for page 4; if page 4 is empty, mPage stays 3 and the
-                            // next load-more asks for page 4 again.
-                            if (pageindex == 1) newslist.clear();
-                            for (int i = 0; i < datalist.length(); i++) {
-                                JSONObject object = (JSONObject) datalist.get(i);
-                                String goodsInfoId = object.getString("goodsInfoId");
-                                String goodsListUrl = object.getString("goodsListUrl");
-                                String goodsInfoName = object.getString("goodsInfoName");
-                                String goodsRecent = object.getString("goodsRecent");
-                                String goodsMarketValue = object.getString("goodsMarketValue");
-                                WeekgoodBean listBean = new WeekgoodBean();
-                                listBean.setGoodsInfoId(goodsInfoId);
-                                listBean.setGoodsListUrl(goodsListUrl);
-                                listBean.setGoodsInfoName(goodsInfoName);
-                                listBean.setGoodsRecent(goodsRecent);
-                                listBean.setGoodsMarketValue(goodsMarketValue);
-                                newslist.add(listBean);
-                            }
-                            mPage = pageindex;
+                JSONObject jsonObject = new JSONObject(response);
+                // The "data" field is parsed as an object holding "list" only when it is not an
+                // array. When it is an array, newslist is left as it is, but the listener, the
+                // adapter refresh and the dialog dismissal below still run.
+                if (jsonObject.optJSONArray("data") == null) {
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    JSONArray datalist = data.getJSONArray("list");
+                    if (datalist.length() > 0) {
+                        // Page 1 replaces the list and later pages append to it. mPage only
+                        // advances when a page returned items. For example, with mPage = 3,
+                        // load-more asks for page 4; if page 4 is empty, mPage stays 3 and the
+                        // next load-more asks for page 4 again.
+                        if (pageindex == 1) newslist.clear();
+                        for (int i = 0; i < datalist.length(); i++) {
+                            JSONObject object = (JSONObject) datalist.get(i);
+                            String goodsInfoId = object.getString("goodsInfoId");
+                            String goodsListUrl = object.getString("goodsListUrl");
+                            String goodsInfoName = object.getString("goodsInfoName");
+                            String goodsRecent = object.getString("goodsRecent");
+                            String goodsMarketValue = object.getString("goodsMarketValue");
+                            WeekgoodBean listBean = new WeekgoodBean();
+                            listBean.setGoodsInfoId(goodsInfoId);
+                            listBean.setGoodsListUrl(goodsListUrl);
+                            listBean.setGoodsInfoName(goodsInfoName);
+                            listBean.setGoodsRecent(goodsRecent);
+                            listBean.setGoodsMarketValue(goodsMarketValue);
+                            newslist.add(listBean);
                         }
+                        mPage = pageindex;
                     }
-                    // The listener fires here and on a failed request, so the refresh or load-more
-                    // indicator comes back to rest either way.
-                    if (completeListener != null) completeListener.onComplete();
-                    weekgoodsAdapter.notifyDataSetChanged();
-                    Log.e("本周新品newslist", newslist.size() + "");
-                    if (waitDialog != null) waitDialog.dismiss();
-                } catch (JSONException e) {
-                    // An answer that cannot be read ends as a failure does.
-                    UIonFailure(call, null);
-                    throw e;
                 }
+                // The listener fires here and on a failed request, so the refresh or load-more
+                // indicator comes back to rest either way.
+                if (completeListener != null) completeListener.onComplete();
+                weekgoodsAdapter.notifyDataSetChanged();
+                Log.e("本周新品newslist", newslist.size() + "");
+                if (waitDialog != null) waitDialog.dismiss();
+            }
+
+            @Override
+            public void UIonUnreadable(Call call) {
+                // An answer that cannot be read ends as a failure does.
+                UIonFailure(call, null);
             }
         });
 

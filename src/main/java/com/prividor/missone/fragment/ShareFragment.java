@@ -276,76 +276,76 @@ public class ShareFragment extends BaseFragment {
             @Override
             public void UIonResponse(Call call, String body) throws JSONException {
                 Log.e("共享商品body", "" + body);
-                try {
-                    JSONObject jsonObject = new JSONObject(body);
-                    // The list is parsed only when "data" is an object holding "list". If "data" is an
-                    // array, the list stays as it is and the answer ends as a failure does: the
-                    // dialog is dismissed and the listener called.
-                    if (jsonObject.optJSONArray("data") == null) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        JSONArray list1 = jsonObject1.getJSONArray("list");
-                        // The list is cleared only after a response arrives. Until then the old items
-                        // stay on screen while the new filter loads.
-                        if (page == 1) {
-                            datalist.clear();
-                        }
-                        if (list1.length() > 0) {
-                            for (int i = 0; i < list1.length(); i++) {
-                                JSONObject mObject = (JSONObject) list1.get(i);
-                                String goodsInfoId = mObject.getString("goodsInfoId");
-                                String isFollow = mObject.getString("isFollow");
-                                String goodsListUrl = mObject.getString("goodsListUrl");
-                                String goodsInfoName = mObject.getString("goodsInfoName");
-                                String goodsRecent = mObject.getString("goodsRecent");
-                                String goodsMarketValue = mObject.getString("goodsMarketValue");
-                                SharelistBean.ListBean listBean = new SharelistBean.ListBean();
-                                listBean.setGoodsInfoId(goodsInfoId);
-                                listBean.setGoodsListUrl(goodsListUrl);
-                                listBean.setGoodsInfoName(goodsInfoName);
-                                listBean.setGoodsRecent(goodsRecent);
-                                listBean.setGoodsMarketValue(goodsMarketValue);
-                                listBean.setIsFollow(isFollow);
-                                datalist.add(listBean);
-                            }
-                            // mPage advances only when the page returned items. For example, with
-                            // mPage 3, load-more asks for page 4; if page 4 is empty, mPage stays 3
-                            // and the next load-more asks for page 4 again.
-                            mPage = page;
-                        }
-                        Log.e("datalist.size()", datalist.size() + "");
-                        if (listener != null) {
-                            listener.onComplete();
-                        }
-
-                        // The empty view depends on the whole accumulated list, not on this page. An
-                        // empty load-more page leaves the grid visible; an empty page 1 shows the
-                        // empty view.
-                        if (datalist.size() == 0) {
-                            swipeRefreshLayout.setVisibility(View.GONE);
-                            emptyview.setVisibility(View.VISIBLE);
-                        } else {
-                            emptyview.setVisibility(View.GONE);
-                            swipeRefreshLayout.setVisibility(View.VISIBLE);
-                        }
-                        shareAdapter.notifyDataSetChanged();
-                        // The dialog is dismissed one second after the response has been handled, not
-                        // immediately.
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (waitDialog != null) {
-                                    waitDialog.dismiss();
-                                }
-                            }
-                        }, 1000);
-                    } else {
-                        UIonFailure(call, null);
+                JSONObject jsonObject = new JSONObject(body);
+                // The list is parsed only when "data" is an object holding "list". If "data" is an
+                // array, the list stays as it is and the answer ends as a failure does: the
+                // dialog is dismissed and the listener called.
+                if (jsonObject.optJSONArray("data") == null) {
+                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                    JSONArray list1 = jsonObject1.getJSONArray("list");
+                    // The list is cleared only after a response arrives. Until then the old items
+                    // stay on screen while the new filter loads.
+                    if (page == 1) {
+                        datalist.clear();
                     }
-                } catch (JSONException e) {
-                    // An answer that cannot be read ends as a failure does.
+                    if (list1.length() > 0) {
+                        for (int i = 0; i < list1.length(); i++) {
+                            JSONObject mObject = (JSONObject) list1.get(i);
+                            String goodsInfoId = mObject.getString("goodsInfoId");
+                            String isFollow = mObject.getString("isFollow");
+                            String goodsListUrl = mObject.getString("goodsListUrl");
+                            String goodsInfoName = mObject.getString("goodsInfoName");
+                            String goodsRecent = mObject.getString("goodsRecent");
+                            String goodsMarketValue = mObject.getString("goodsMarketValue");
+                            SharelistBean.ListBean listBean = new SharelistBean.ListBean();
+                            listBean.setGoodsInfoId(goodsInfoId);
+                            listBean.setGoodsListUrl(goodsListUrl);
+                            listBean.setGoodsInfoName(goodsInfoName);
+                            listBean.setGoodsRecent(goodsRecent);
+                            listBean.setGoodsMarketValue(goodsMarketValue);
+                            listBean.setIsFollow(isFollow);
+                            datalist.add(listBean);
+                        }
+                        // mPage advances only when the page returned items. For example, with
+                        // mPage 3, load-more asks for page 4; if page 4 is empty, mPage stays 3
+                        // and the next load-more asks for page 4 again.
+                        mPage = page;
+                    }
+                    Log.e("datalist.size()", datalist.size() + "");
+                    if (listener != null) {
+                        listener.onComplete();
+                    }
+
+                    // The empty view depends on the whole accumulated list, not on this page. An
+                    // empty load-more page leaves the grid visible; an empty page 1 shows the
+                    // empty view.
+                    if (datalist.size() == 0) {
+                        swipeRefreshLayout.setVisibility(View.GONE);
+                        emptyview.setVisibility(View.VISIBLE);
+                    } else {
+                        emptyview.setVisibility(View.GONE);
+                        swipeRefreshLayout.setVisibility(View.VISIBLE);
+                    }
+                    shareAdapter.notifyDataSetChanged();
+                    // The dialog is dismissed one second after the response has been handled, not
+                    // immediately.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (waitDialog != null) {
+                                waitDialog.dismiss();
+                            }
+                        }
+                    }, 1000);
+                } else {
                     UIonFailure(call, null);
-                    throw e;
                 }
+            }
+
+            @Override
+            public void UIonUnreadable(Call call) {
+                // An answer that cannot be read ends as a failure does.
+                UIonFailure(call, null);
             }
         });
     }

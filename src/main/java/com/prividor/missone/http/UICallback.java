@@ -38,6 +38,7 @@ public abstract class UICallback implements Callback {
                     UIonResponse(call, body);
                 } catch (JSONException e) {
                     Log.e("UICallback", "unexpected answer " + body, e);
+                    UIonUnreadable(call);
                 }
             }
         });
@@ -46,4 +47,8 @@ public abstract class UICallback implements Callback {
     public abstract void UIonFailure(Call call, IOException e);
 
     public abstract void UIonResponse(Call call, String body) throws JSONException;
+
+    /** Runs after UIonResponse has thrown on an answer it cannot read; nothing more happens unless a screen says so. */
+    public void UIonUnreadable(Call call) {
+    }
 }
