@@ -717,7 +717,7 @@ public class GoodsDetailActivity extends BaseActivity {
         gooddetailGouwushu.getLocationInWindow(endPosition);
         PointF startF = new PointF();
         PointF endF = new PointF();
-        PointF controllF = new PointF();
+        PointF controlF = new PointF();
         //坐标原点在左上角
         startF.x = startPosition[0] + 90;
         startF.y = startPosition[1] - 125;
@@ -726,8 +726,8 @@ public class GoodsDetailActivity extends BaseActivity {
         endF.y = endPosition[1] - 40;
 
         // The control point equals the end point.
-        controllF.x = endF.x;
-        controllF.y = endF.y;
+        controlF.x = endF.x;
+        controlF.y = endF.y;
         Log.e("startF.x", startF.x + "1");
         Log.e("startF.y", startF.y + "1");
         Log.e("endF.x", endF.x + "1");
@@ -748,7 +748,7 @@ public class GoodsDetailActivity extends BaseActivity {
         imageView.setY(endF.y);
 
 
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierTypeEvaluator(controllF), startF, endF);
+        ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierTypeEvaluator(controlF), startF, endF);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -75,8 +75,8 @@ public class RegisterActivity extends BaseActivity implements SwichLayoutInterFa
      * to either of them.
      */
     private void initview() {
-        registerEdt1.addTextChangedListener(wacher1);
-        registerEdt2.addTextChangedListener(wacher1);
+        registerEdt1.addTextChangedListener(watcher1);
+        registerEdt2.addTextChangedListener(watcher1);
     }
 
     @OnClick({R.id.register_cancel, R.id.register_code, R.id.register, R.id.register_issue})
@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements SwichLayoutInterFa
         // Spaces are removed before any check, so "138 0000 0000" is tested as 11 digits.
         String phone = registerEdt1.getText().toString().replace(" ", "");
         String code = registerEdt2.getText().toString().replace(" ", "");
-        String comon_code = registerEdt3.getText().toString().replace(" ", "");
+        String common_code = registerEdt3.getText().toString().replace(" ", "");
         if (phone != null && phone.length() > 0) {
             if (code != null && code.length() > 0) {
                 // Only 11-character numbers pass: a 1, then one of 3, 4, 5, 7, 8 or 9, then nine
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity implements SwichLayoutInterFa
         }
     }
 
-    TextWatcher wacher1 = new TextWatcher() {
+    TextWatcher watcher1 = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -127,11 +127,11 @@ public class SearchResultActivity extends BaseActivity {
      * list and other pages append to it. The listener runs when the response parses or the
      * request fails.
      */
-    private void load(final int page, final String content, final String recommnend,
+    private void load(final int page, final String content, final String recommend,
                       final String goodsSales, final String goodsRecent, final String newGoods,
                       final CompleteListener listener) {
 
-        Log.e("搜索推荐recommnend", recommnend + "搜索");
+        Log.e("搜索推荐recommnend", recommend + "搜索");
         Log.e("搜索热度goodsSales", goodsSales + "搜索");
         Log.e("搜索价格goodsRecent", goodsRecent + "搜索");
         Log.e("搜索新品newGoods", newGoods + "搜索");
@@ -144,7 +144,7 @@ public class SearchResultActivity extends BaseActivity {
         waitDialog.setOnKeyListener(keylistener);
         waitDialog.setCancelable(false);
         waitDialog.show();
-        Call load = MissOneClient.getInstance().getsearchlist(userInfoId, page, "10", content, recommnend, goodsSales, goodsRecent, newGoods);
+        Call load = MissOneClient.getInstance().getsearchlist(userInfoId, page, "10", content, recommend, goodsSales, goodsRecent, newGoods);
         load.enqueue(new UICallback() {
 
             @Override

@@ -97,10 +97,10 @@ public class SettingActivity extends BaseActivity {
      * its previous text.
      */
     private void calculate() {
-        String tatals = "";
+        String totals = "";
         try {
-            tatals = CacheUtil.getTotalCacheSize(this);
-            settingTv1.setText("" + tatals);
+            totals = CacheUtil.getTotalCacheSize(this);
+            settingTv1.setText("" + totals);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,10 +57,10 @@ public class SettingPsdActivity extends BaseActivity implements SwichLayoutInter
     private void initview() {
         telphone = getIntent().getStringExtra("telphone");
         code = getIntent().getStringExtra("code");
-        settingpsdEdt1.addTextChangedListener(wacher1);
-        settingpsdEdt2.addTextChangedListener(wacher1);
+        settingpsdEdt1.addTextChangedListener(watcher1);
+        settingpsdEdt2.addTextChangedListener(watcher1);
     }
-    TextWatcher wacher1 = new TextWatcher() {
+    TextWatcher watcher1 = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -27,7 +27,7 @@ public class ValuationAgreementActivity extends BaseActivity {
         TextView title= (TextView) findViewById(R.id.bar_title);
         LinearLayout back= (LinearLayout) findViewById(R.id.back);
         final CheckBox check= (CheckBox) findViewById(R.id.valueagreement_check);
-        TextView commiot= (TextView) findViewById(R.id.valueagreement_commit);
+        TextView commit= (TextView) findViewById(R.id.valueagreement_commit);
         title.setText("实物估值");
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class ValuationAgreementActivity extends BaseActivity {
                 }
             }
         });
-        commiot.setOnClickListener(new View.OnClickListener() {
+        commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent();
