@@ -62,7 +62,7 @@ public class AddAdressActivity extends BaseActivity {
      * Holds the id of the area chosen in the picker, not a name. It stays null until the picker
      * has been confirmed once, and is "" for a city with no areas.
      */
-    private String postCode;
+    private String areaId;
     /**
      * "2" when the default switch is on, "1" when it is off. Set on every submit attempt.
      */
@@ -215,14 +215,14 @@ public class AddAdressActivity extends BaseActivity {
         } else {
             Log.e("收货人", "" + name);
             Log.e("手机号码", "" + phone);
-            Log.e("邮编", "" + postCode);
+            Log.e("邮编", "" + areaId);
             Log.e("详细地址", "" + detail);
             Log.e("是否默认", "" + isDefault);
 
             SharedPreferences sharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
             // With no stored user id, an empty string is sent.
             String userid = sharedPreferences.getString("userInfoId", "");
-            Call call = MissOneClient.getInstance().addaddress(userid, name, phone, postCode, detail, isDefault);
+            Call call = MissOneClient.getInstance().addaddress(userid, name, phone, areaId, detail, isDefault);
             call.enqueue(new UICallback() {
                 @Override
                 public void UIonFailure(Call call, IOException e) {
@@ -286,8 +286,8 @@ public class AddAdressActivity extends BaseActivity {
                         + " " + options3Items.get(options1).get(options2)
                         .get(options3);
 
-                postCode = options4Items.get(options1).get(options2).get(options3).getId();
-                Log.e("城市邮编", postCode);
+                areaId = options4Items.get(options1).get(options2).get(options3).getId();
+                Log.e("城市邮编", areaId);
                 addaddressTv3.setText(tx);
             }
         })

@@ -331,27 +331,27 @@ public class GoodsDetailActivity extends BaseActivity {
                     String[] time = data1.split(" ");
                     String time1 = time[0];
                     String time2 = time[1];
-                    String[] year = time1.split("-");
-                    String[] month = time2.split(":");
+                    String[] dateParts = time1.split("-");
+                    String[] timeParts = time2.split(":");
                     if (!"".equals(data1)) {
                         // Relative labels are used only when the comment is from today.
                         // Otherwise it shows month and day, or year, month and day when the year
                         // differs.
-                        if (now.split("-")[0].equals(year[0])) {
+                        if (now.split("-")[0].equals(dateParts[0])) {
                             if (now.split(" ")[0].equals(time1)) {
-                                if (now.split(" ")[1].split(":")[0].equals(month[0])) {
+                                if (now.split(" ")[1].split(":")[0].equals(timeParts[0])) {
                                     // Within the same hour, a minute difference below 2 shows the
                                     // "just now" text. Otherwise it shows the difference in
                                     // minutes.
-                                    if ((Integer.parseInt(now.split(" ")[1].split(":")[1]) - Integer.parseInt(month[1])) < 2) {
+                                    if ((Integer.parseInt(now.split(" ")[1].split(":")[1]) - Integer.parseInt(timeParts[1])) < 2) {
                                         allcommentTv2.setText("刚刚");
                                     } else {
-                                        allcommentTv2.setText((Integer.parseInt(now.split(" ")[1].split(":")[1]) - Integer.parseInt(month[1])) + "分钟前");
+                                        allcommentTv2.setText((Integer.parseInt(now.split(" ")[1].split(":")[1]) - Integer.parseInt(timeParts[1])) + "分钟前");
                                     }
                                 } else {
                                     // Converts both times to minutes since midnight. For example,
                                     // 13:10 gives 790 and 15:50 gives 950, a difference of 160.
-                                    int issueTimeMinute = 60 * Integer.parseInt(month[0]) + Integer.parseInt(month[1]);
+                                    int issueTimeMinute = 60 * Integer.parseInt(timeParts[0]) + Integer.parseInt(timeParts[1]);
                                     int nowMinute = 60 * Integer.parseInt(now.split(" ")[1].split(":")[0]) + Integer.parseInt(now.split(":")[1]);
                                     if ((nowMinute - issueTimeMinute) > 60) {
                                         // Rounds to whole hours: 160 minutes (remainder 40) shows
@@ -364,10 +364,10 @@ public class GoodsDetailActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                allcommentTv2.setText(year[1] + "月" + year[2] + "日");
+                                allcommentTv2.setText(dateParts[1] + "月" + dateParts[2] + "日");
                             }
                         } else {
-                            allcommentTv2.setText(year[0] + "年" + year[1] + "月" + year[2] + "日");
+                            allcommentTv2.setText(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日");
                         }
                     }
                     linComment.setVisibility(View.VISIBLE);
