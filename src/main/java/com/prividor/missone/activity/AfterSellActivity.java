@@ -653,7 +653,6 @@ public class AfterSellActivity extends BaseActivity {
                 holdView.tv9.setText("(含运费￥" + bean.getYunfei() + ")");
             }
 
-            final ViewHolder holder = holdView;
             // subList(0, 1) needs at least one good per order and throws IndexOutOfBoundsException
             // on an empty goods list. The adapter field is shared by all rows, so it only points
             // at the last one built.
@@ -673,13 +672,13 @@ public class AfterSellActivity extends BaseActivity {
                     // state lasts while the bean stays in the list.
                     if (bean.getIsopen().equals("1")) {
                         adapter = new ItemGoodAdapter(bean.getList(), context);
-                        holder.good_lv.setAdapter(adapter);
-                        holder.tv3.setText("收起 | ");
+                        holdView.good_lv.setAdapter(adapter);
+                        holdView.tv3.setText("收起 | ");
                         bean.setIsopen("2");
                     } else {
                         adapter = new ItemGoodAdapter(bean.getList().subList(0, 1), context);
-                        holder.good_lv.setAdapter(adapter);
-                        holder.tv3.setText("展开 | ");
+                        holdView.good_lv.setAdapter(adapter);
+                        holdView.tv3.setText("展开 | ");
                         bean.setIsopen("1");
                     }
                 }

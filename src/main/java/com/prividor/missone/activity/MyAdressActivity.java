@@ -390,19 +390,17 @@ public class MyAdressActivity extends BaseActivity {
                 holdView.icon.setImageResource(R.drawable.add_n);
                 isselect = false;
             }
-            // A final copy of the holder, so the click listener can update this row's icon.
-            final ViewHolder holder = holdView;
             holdView.check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (listBean.getIsDefault().equals("2")) {
-                        holder.icon.setImageResource(R.drawable.add_n);
+                        holdView.icon.setImageResource(R.drawable.add_n);
                         isselect = false;
                         // The icon changes at once. check then reloads page 1, which redraws every
                         // row from the server's data.
                         check(listBean.getUserInfoAddressId(), "1");
                     } else {
-                        holder.icon.setImageResource(R.drawable.add_y);
+                        holdView.icon.setImageResource(R.drawable.add_y);
                         isselect = true;
                         check(listBean.getUserInfoAddressId(), "2");
                     }
@@ -421,7 +419,7 @@ public class MyAdressActivity extends BaseActivity {
                     intent.putExtra("regionInfoId", listBean.getRegionInfoId());
                     // "area" is the region text as displayed, so it is empty whenever any part of
                     // it is "null".
-                    intent.putExtra("area", holder.tv3.getText().toString());
+                    intent.putExtra("area", holdView.tv3.getText().toString());
 
                     startActivity(intent);
                 }
