@@ -275,7 +275,7 @@ public class AddInfoActivity extends BaseActivity implements SwichLayoutInterFac
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
-                        .start(this, 233);
+                        .start(this, PhotoPicker.REQUEST_CODE);
                 break;
 
             case R.id.addinfo_lin3:
@@ -429,7 +429,7 @@ public class AddInfoActivity extends BaseActivity implements SwichLayoutInterFac
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
 
-            case 233://选头像
+            case PhotoPicker.REQUEST_CODE://选头像
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     mImageList.clear();
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

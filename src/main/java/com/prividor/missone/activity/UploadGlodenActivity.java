@@ -144,7 +144,7 @@ public class UploadGlodenActivity extends BaseActivity {
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
-                        .start(this, 233);
+                        .start(this, PhotoPicker.REQUEST_CODE);
                 tag = 1;
                 break;
             case R.id.photo_img2:
@@ -153,7 +153,7 @@ public class UploadGlodenActivity extends BaseActivity {
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
-                        .start(this, 233);
+                        .start(this, PhotoPicker.REQUEST_CODE);
                 tag = 2;
                 break;
             case R.id.photo_img3:
@@ -162,7 +162,7 @@ public class UploadGlodenActivity extends BaseActivity {
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
-                        .start(this, 233);
+                        .start(this, PhotoPicker.REQUEST_CODE);
                 tag = 3;
                 break;
             case R.id.photo_img4:
@@ -171,7 +171,7 @@ public class UploadGlodenActivity extends BaseActivity {
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
-                        .start(this, 233);
+                        .start(this, PhotoPicker.REQUEST_CODE);
                 tag = 4;
                 break;
             case R.id.photo_img5:
@@ -180,7 +180,7 @@ public class UploadGlodenActivity extends BaseActivity {
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
-                        .start(this, 233);
+                        .start(this, PhotoPicker.REQUEST_CODE);
                 tag = 5;
                 break;
             case R.id.photo_img6:
@@ -189,7 +189,7 @@ public class UploadGlodenActivity extends BaseActivity {
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
-                        .start(this, 233);
+                        .start(this, PhotoPicker.REQUEST_CODE);
                 tag = 6;
                 break;
             case R.id.golden_cancel:
@@ -291,7 +291,7 @@ public class UploadGlodenActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 233:
+            case PhotoPicker.REQUEST_CODE:
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     compressWithRx(photos);

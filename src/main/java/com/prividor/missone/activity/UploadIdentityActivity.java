@@ -106,7 +106,7 @@ public class UploadIdentityActivity extends BaseActivity implements SwichLayoutI
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
-                        .start(UploadIdentityActivity.this, 233);
+                        .start(UploadIdentityActivity.this, PhotoPicker.REQUEST_CODE);
                 break;
             case R.id.photo:
                 PhotoPicker.builder()
@@ -114,7 +114,7 @@ public class UploadIdentityActivity extends BaseActivity implements SwichLayoutI
                         .setShowCamera(true)
                         .setShowGif(true)
                         .setPreviewEnabled(false)
-                        .start(UploadIdentityActivity.this, 233);
+                        .start(UploadIdentityActivity.this, PhotoPicker.REQUEST_CODE);
                 break;
             case R.id.uploadidentity_commit:
                 Intent intent = new Intent();
@@ -148,7 +148,7 @@ public class UploadIdentityActivity extends BaseActivity implements SwichLayoutI
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 233:
+            case PhotoPicker.REQUEST_CODE:
                 if (resultCode == RESULT_OK && data != null) {
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     compressWithRx(photos);
