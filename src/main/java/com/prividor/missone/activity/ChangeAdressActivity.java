@@ -177,7 +177,7 @@ public class ChangeAdressActivity extends BaseActivity {
      * picker reports a selection.
      */
     private String sid;
-    private String s5;
+    private String isDefault;
 
     private void initview() {
         TextView bar_title = (TextView) findViewById(R.id.bar_title);
@@ -231,37 +231,37 @@ public class ChangeAdressActivity extends BaseActivity {
     private void commit() {
         // Every space is stripped from each field before validation, including those inside the
         // detail address.
-        String s1 = addaddressTv1.getText().toString().replace(" ", "");
-        String s2 = addaddressTv2.getText().toString().replace(" ", "");
-        String s3 = addaddressTv3.getText().toString().replace(" ", "");
-        String s4 = addaddressTv4.getText().toString().replace(" ", "");
+        String name = addaddressTv1.getText().toString().replace(" ", "");
+        String phone = addaddressTv2.getText().toString().replace(" ", "");
+        String area = addaddressTv3.getText().toString().replace(" ", "");
+        String detail = addaddressTv4.getText().toString().replace(" ", "");
         if (addaddressSwitch.isChecked()) {
-            s5 = "2";
+            isDefault = "2";
         } else {
-            s5 = "1";
+            isDefault = "1";
         }
         // Fields are checked in screen order. The first failure shows its own toast and nothing is
         // sent.
-        if (s1 != null && s1.length() > 0) {
-            if (s2 != null && s2.length() > 0) {
+        if (name != null && name.length() > 0) {
+            if (phone != null && phone.length() > 0) {
                 // Eleven digits, starting with 1 and then one of 3,4,5,7,8,9. For example,
                 // 13812345678 passes and 12812345678 fails.
                 String phoneRegex = "^[1][345789][0-9]{9}$";
-                if (s2.length() == 11 && s2.matches(phoneRegex)) {
-                    // s3 is only the displayed region text. The request carries sid, not s3.
-                    if (s3 != null && s3.length() > 0) {
-                        if (s4 != null && s4.length() > 0) {
-                            Log.e("收货人", s1 + "");
-                            Log.e("手机号码", s2 + "");
+                if (phone.length() == 11 && phone.matches(phoneRegex)) {
+                    // area is only the displayed region text. The request carries sid, not area.
+                    if (area != null && area.length() > 0) {
+                        if (detail != null && detail.length() > 0) {
+                            Log.e("收货人", name + "");
+                            Log.e("手机号码", phone + "");
                             Log.e("邮编", sid + "");
-                            Log.e("详细地址", s4 + "");
-                            Log.e("是否默认", s5 + "");
+                            Log.e("详细地址", detail + "");
+                            Log.e("是否默认", isDefault + "");
                             SharedPreferences sp1 = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                             // Falls back to "" when no user id has been saved.
                             String userInfoId = sp1.getString("userInfoId", "");
                             // Argument order: user id, address id, consignee, phone, region id,
                             // detail address, default flag.
-                            Call call = MissOneClient.getInstance().changeaddress(userInfoId, userInfoAddressId, s1, s2, sid, s4, s5);
+                            Call call = MissOneClient.getInstance().changeaddress(userInfoId, userInfoAddressId, name, phone, sid, detail, isDefault);
                             call.enqueue(new UICallback() {
                                 @Override
                                 public void UIonFailure(Call call, IOException e) {

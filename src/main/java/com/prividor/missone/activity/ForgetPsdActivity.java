@@ -91,19 +91,19 @@ public class ForgetPsdActivity extends BaseActivity implements SwichLayoutInterF
     }
 
     private void commit() {
-        String s1 = forgetpsdEdt1.getText().toString().replace(" ", "");
-        String s2 = forgetpsdEdt2.getText().toString().replace(" ", "");
-        String s3 = forgetpsdEdt3.getText().toString().replace(" ", "");
-        if (s1 != null && s1.length() > 0) {
-            if (s1.length() == 11 && s1.matches("^[1][345789][0-9]{9}$")) {
-                if (s2 != null && s2.length() > 0) {
-                    if (s3 != null && s3.length() > 0) {
-                        if (s3.length() <= 20 && s3.length() >= 6) {
-                            Log.e("输入的手机号", s1 + "");
-                            Log.e("输入的验证码", s2 + "");
+        String phone = forgetpsdEdt1.getText().toString().replace(" ", "");
+        String code = forgetpsdEdt2.getText().toString().replace(" ", "");
+        String psd = forgetpsdEdt3.getText().toString().replace(" ", "");
+        if (phone != null && phone.length() > 0) {
+            if (phone.length() == 11 && phone.matches("^[1][345789][0-9]{9}$")) {
+                if (code != null && code.length() > 0) {
+                    if (psd != null && psd.length() > 0) {
+                        if (psd.length() <= 20 && psd.length() >= 6) {
+                            Log.e("输入的手机号", phone + "");
+                            Log.e("输入的验证码", code + "");
                             SharedPreferences preferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                             String userInfoId = preferences.getString("userInfoId", "");
-                            Call call = MissOneClient.getInstance().forgetpsd(s3, s1, s2, userInfoId);
+                            Call call = MissOneClient.getInstance().forgetpsd(psd, phone, code, userInfoId);
                             call.enqueue(new UICallback() {
                                 @Override
                                 public void UIonFailure(Call call, IOException e) {
@@ -139,14 +139,14 @@ public class ForgetPsdActivity extends BaseActivity implements SwichLayoutInterF
     }
 
     private void getcode() {
-        String s1 = forgetpsdEdt1.getText().toString().replace(" ", "");
-        if (s1 != null && s1.length() > 0) {
-            if (s1.length() == 11 && s1.matches("^[1][345789][0-9]{9}$")) {
+        String phone = forgetpsdEdt1.getText().toString().replace(" ", "");
+        if (phone != null && phone.length() > 0) {
+            if (phone.length() == 11 && phone.matches("^[1][345789][0-9]{9}$")) {
                 //发送验证码
                 timeCount = new TimeCount(60000, 1000);
                 timeCount.start();
-                Log.e("验证码的手机号", s1 + "");
-                Call call = MissOneClient.getInstance().sendCode(s1, "2");
+                Log.e("验证码的手机号", phone + "");
+                Call call = MissOneClient.getInstance().sendCode(phone, "2");
                 call.enqueue(new UICallback() {
                     @Override
                     public void UIonFailure(Call call, IOException e) {

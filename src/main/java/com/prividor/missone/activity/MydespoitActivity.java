@@ -319,8 +319,8 @@ public class MydespoitActivity extends BaseActivity {
             case R.id.desposit_crash:
                 // Reads the amount that load wrote into despositTv1. For example, "12.5" is above
                 // 0 and starts a withdrawal, while "0" shows a toast instead.
-                double bl = Double.parseDouble(despositTv1.getText().toString());
-                if(bl > 0){
+                double withdrawable = Double.parseDouble(despositTv1.getText().toString());
+                if(withdrawable > 0){
                     loadget();
                 }else {
                     Toast.makeText(MydespoitActivity.this, "可提现押金为0", Toast.LENGTH_SHORT).show();

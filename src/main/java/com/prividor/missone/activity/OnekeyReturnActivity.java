@@ -21,7 +21,7 @@ import java.util.Calendar;
 public class OnekeyReturnActivity extends BaseActivity {
     @BindView(R.id.onkeyreturn_sure)
     Button onkeyreturnSure;
-    private static String mWay;
+    private static String mWeekday;
     @BindView(R.id.onkeyreturn_tv1)
     TextView onkeyreturnTv1;
     @BindView(R.id.onkeyreturn_tv2)
@@ -84,24 +84,24 @@ public class OnekeyReturnActivity extends BaseActivity {
         String mMonth = String.valueOf(c.get(Calendar.MONTH) + 1);// 获取当前月份
         String mDay = String.valueOf(c.get(Calendar.DAY_OF_MONTH));// 获取当前月份的日期号码
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, which is why "1" maps to 星期天.
-        mWay = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
+        mWeekday = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
 
-        if ("1".equals(mWay)) {
-            mWay = "星期天";
-        } else if ("2".equals(mWay)) {
-            mWay = "星期一";
-        } else if ("3".equals(mWay)) {
-            mWay = "星期二";
-        } else if ("4".equals(mWay)) {
-            mWay = "星期三";
-        } else if ("5".equals(mWay)) {
-            mWay = "星期四";
-        } else if ("6".equals(mWay)) {
-            mWay = "星期五";
-        } else if ("7".equals(mWay)) {
-            mWay = "星期六";
+        if ("1".equals(mWeekday)) {
+            mWeekday = "星期天";
+        } else if ("2".equals(mWeekday)) {
+            mWeekday = "星期一";
+        } else if ("3".equals(mWeekday)) {
+            mWeekday = "星期二";
+        } else if ("4".equals(mWeekday)) {
+            mWeekday = "星期三";
+        } else if ("5".equals(mWeekday)) {
+            mWeekday = "星期四";
+        } else if ("6".equals(mWeekday)) {
+            mWeekday = "星期五";
+        } else if ("7".equals(mWeekday)) {
+            mWeekday = "星期六";
         }
-        return mWay + " " + mYear + "-" + mMonth + "-" + mDay;
+        return mWeekday + " " + mYear + "-" + mMonth + "-" + mDay;
     }
 
 

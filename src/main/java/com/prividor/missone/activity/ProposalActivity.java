@@ -95,19 +95,19 @@ public class ProposalActivity extends BaseActivity {
         waitDialog.setOnKeyListener(keylistener);
         waitDialog.setCancelable(false);
         waitDialog.show();
-        String s1 = edit_tv1.getText().toString().trim();
-        String s2 = edit_tv2.getText().toString().trim();
+        String phone = edit_tv1.getText().toString().trim();
+        String content = edit_tv2.getText().toString().trim();
 
-        if (s1 != null && s1.length() > 0) {
+        if (phone != null && phone.length() > 0) {
             // Accepts exactly 11 digits: a 1, then one of 3, 4, 5, 7, 8 or 9, then nine more
             // digits. A number whose second digit is 6 is rejected.
-            if (s1.length() == 11 && s1.matches("^[1][345789][0-9]{9}$")) {
-                if (s2 != null && s2.length() > 0) {
-                    Log.e("s1", "" + s1);
-                    Log.e("s2", "" + s2);
+            if (phone.length() == 11 && phone.matches("^[1][345789][0-9]{9}$")) {
+                if (content != null && content.length() > 0) {
+                    Log.e("s1", "" + phone);
+                    Log.e("s2", "" + content);
                     // The text goes before the phone number in this call, the opposite of the
                     // field order here.
-                    Call call = MissOneClient.getInstance().proposal(userInfoId, s2, s1);
+                    Call call = MissOneClient.getInstance().proposal(userInfoId, content, phone);
                     call.enqueue(new UICallback() {
                         @Override
                         public void UIonFailure(Call call, IOException e) {

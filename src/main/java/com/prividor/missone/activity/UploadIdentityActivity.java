@@ -52,8 +52,8 @@ public class UploadIdentityActivity extends BaseActivity implements SwichLayoutI
     ImageView photo;
     @BindView(R.id.uploadidentity_case)
     TextView uploadidentityCase;
-    private String a1;
-    private String a2;
+    private String identityNumber;
+    private String identityPhoto;
     private ImageBean imageBean;
     private String pathImage;
 
@@ -63,13 +63,13 @@ public class UploadIdentityActivity extends BaseActivity implements SwichLayoutI
         setContentView(R.layout.activity_identity);
         ButterKnife.bind(this);
         setEnterSwichLayout();
-        a1 = getIntent().getStringExtra("a1");
-        a2 = getIntent().getStringExtra("a2");
+        identityNumber = getIntent().getStringExtra("a1");
+        identityPhoto = getIntent().getStringExtra("a2");
 
-        uploadidentityEdt.setText(a1);
+        uploadidentityEdt.setText(identityNumber);
 
-        if (a2 != null) {
-            Glide.with(this).load(a2).into(photo);
+        if (identityPhoto != null) {
+            Glide.with(this).load(identityPhoto).into(photo);
                 photo.setVisibility(View.VISIBLE);
                 uploadidentityPhoto.setVisibility(View.GONE);
         }
@@ -91,8 +91,8 @@ public class UploadIdentityActivity extends BaseActivity implements SwichLayoutI
         switch (view.getId()) {
             case R.id.uploadidentity_cancel:
                 Intent intent2 = new Intent();
-                intent2.putExtra("result", a1);
-                intent2.putExtra("result1", a2);
+                intent2.putExtra("result", identityNumber);
+                intent2.putExtra("result1", identityPhoto);
                 setResult(RESULT_OK, intent2);
                 setExitSwichLayout();
 
@@ -131,7 +131,7 @@ public class UploadIdentityActivity extends BaseActivity implements SwichLayoutI
                 }
                 if (photo.getVisibility() == View.VISIBLE) {
                     if (pathImage == null) {
-                        intent.putExtra("result1", a2);
+                        intent.putExtra("result1", identityPhoto);
                     } else {
                         intent.putExtra("result1", pathImage);
                         Log.e("identityphoto", pathImage);
@@ -255,8 +255,8 @@ public class UploadIdentityActivity extends BaseActivity implements SwichLayoutI
             case KeyEvent.KEYCODE_BACK:
                 if (event.getRepeatCount() == 0) {
                     Intent intent = new Intent();
-                    intent.putExtra("result", a1);
-                    intent.putExtra("result1", a2);
+                    intent.putExtra("result", identityNumber);
+                    intent.putExtra("result1", identityPhoto);
                     setResult(RESULT_OK, intent);
                     setExitSwichLayout();
                     flag = true;
