@@ -1,6 +1,7 @@
 package com.prividor.missone.activity;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -161,7 +162,7 @@ public class MessageActivity extends BaseActivity {
         listview.setAdapter(messageAdapter);
 
         swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xFF888888);
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.GRAY);
         // Header and footer must be created after swipeRefreshLayout is assigned. They use its
         // context and set the view fields the listeners below rely on.
         swipeRefreshLayout.setHeaderView(createHeaderView());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -185,7 +186,7 @@ public class MyAdressActivity extends BaseActivity {
         listview.setAdapter(addressAdapter);
 
         swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xFF888888);
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.GRAY);
         // The header and footer views must be created before the listeners below can fire, because
         // those listeners write to the fields these factory methods fill.
         swipeRefreshLayout.setHeaderView(createHeaderView());// add headerView

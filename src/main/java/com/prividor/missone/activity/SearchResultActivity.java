@@ -247,7 +247,7 @@ public class SearchResultActivity extends BaseActivity {
 
         swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         // Opaque grey behind the pull-down header.
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xFF888888);
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.GRAY);
         View headView = createHeaderView();
         swipeRefreshLayout.setHeaderView(headView);
         View footerView = createFooterView();
