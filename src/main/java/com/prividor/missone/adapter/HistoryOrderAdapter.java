@@ -116,7 +116,6 @@ public class HistoryOrderAdapter extends BaseAdapter {
             holdView.tv5.setText("收起" + " | ");
         }
 
-        final ViewHolder holder = holdView;
         // A click swaps in a fresh child adapter and flips isopen on the bean itself, so the
         // choice survives scrolling and row reuse.
         holdView.more.setOnClickListener(new View.OnClickListener() {
@@ -124,13 +123,13 @@ public class HistoryOrderAdapter extends BaseAdapter {
             public void onClick(View view) {
                 if (bean.getIsopen().equals("1")) {
                     adapter = new ItemGoodAdapter(bean.getList(), context);
-                    holder.good_lv.setAdapter(adapter);
-                    holder.tv5.setText("收起" + " | ");
+                    holdView.good_lv.setAdapter(adapter);
+                    holdView.tv5.setText("收起" + " | ");
                     bean.setIsopen("2");
                 } else {
                     adapter = new ItemGoodAdapter(bean.getList().subList(0, 1), context);
-                    holder.good_lv.setAdapter(adapter);
-                    holder.tv5.setText("展开" + " | ");
+                    holdView.good_lv.setAdapter(adapter);
+                    holdView.tv5.setText("展开" + " | ");
                     bean.setIsopen("1");
                 }
 

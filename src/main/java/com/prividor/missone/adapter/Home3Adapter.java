@@ -86,7 +86,6 @@ public class Home3Adapter extends BaseAdapter {
         } else {
             holdView.tv4.setText(bean.getFowardNum());
         }
-        final ViewHolder holder = holdView;
         holdView.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,7 +94,7 @@ public class Home3Adapter extends BaseAdapter {
                 intent.putExtra("specialId", bean.getSpecialId());
                 context.startActivity(intent);
                 //专题浏览量加1
-                holder.tv3.setText("" + (Integer.parseInt(holder.tv3.getText().toString()) + 1));
+                holdView.tv3.setText("" + (Integer.parseInt(holdView.tv3.getText().toString()) + 1));
             }
         });
 

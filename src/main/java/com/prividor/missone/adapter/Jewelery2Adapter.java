@@ -70,26 +70,24 @@ public class Jewelery2Adapter extends BaseAdapter {
             holdView = (ViewHolder) convertview.getTag();
         }
         final Jewelery2Bean bean = mList.get(i);
-        // Final copy so the click listener can reach this row's views.
-        final ViewHolder holder = holdView;
         // Visibility of lin holds the expanded state, so it belongs to the view, not the bean;
         // img2 switches between the collapse and expand icons to match.
         holdView.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.lin.getVisibility() == View.GONE) {
-                    holder.img2.setImageResource(R.drawable.dingdan_shouqi);
-                    holder.lin.setVisibility(View.VISIBLE);
+                if (holdView.lin.getVisibility() == View.GONE) {
+                    holdView.img2.setImageResource(R.drawable.dingdan_shouqi);
+                    holdView.lin.setVisibility(View.VISIBLE);
                 } else {
-                    holder.img2.setImageResource(R.drawable.dingdan_zhankai);
-                    holder.lin.setVisibility(View.GONE);
+                    holdView.img2.setImageResource(R.drawable.dingdan_zhankai);
+                    holdView.lin.setVisibility(View.GONE);
                 }
             }
         });
 
         // tv3 and tv4 are hidden on every bind.
-        holder.tv3.setVisibility(View.GONE);
-        holder.tv4.setVisibility(View.GONE);
+        holdView.tv3.setVisibility(View.GONE);
+        holdView.tv4.setVisibility(View.GONE);
 
         holdView.tv1.setText(bean.getDingdanhao());
         holdView.tv8.setText("¥" + bean.getHeji());

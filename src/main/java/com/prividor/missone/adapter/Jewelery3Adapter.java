@@ -83,25 +83,23 @@ public class Jewelery3Adapter extends BaseAdapter {
             holdView = (ViewHolder) convertview.getTag();
         }
         final Jewelery2Bean bean = mList.get(i);
-        // Final copy so the click listeners can reach this row's views.
-        final ViewHolder holder = holdView;
         // Visibility of lin holds the expanded state; img2 switches icon to match.
         holdView.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.lin.getVisibility() == View.GONE) {
-                    holder.img2.setImageResource(R.drawable.dingdan_shouqi);
-                    holder.lin.setVisibility(View.VISIBLE);
+                if (holdView.lin.getVisibility() == View.GONE) {
+                    holdView.img2.setImageResource(R.drawable.dingdan_shouqi);
+                    holdView.lin.setVisibility(View.VISIBLE);
                 } else {
-                    holder.img2.setImageResource(R.drawable.dingdan_zhankai);
-                    holder.lin.setVisibility(View.GONE);
+                    holdView.img2.setImageResource(R.drawable.dingdan_zhankai);
+                    holdView.lin.setVisibility(View.GONE);
                 }
             }
         });
 
         // tv3 and tv4 are hidden on every bind.
-        holder.tv3.setVisibility(View.GONE);
-        holder.tv4.setVisibility(View.GONE);
+        holdView.tv3.setVisibility(View.GONE);
+        holdView.tv4.setVisibility(View.GONE);
 
         holdView.tv1.setText(bean.getDingdanhao());
         // These amounts are printed as they come, with no "null" substitution.

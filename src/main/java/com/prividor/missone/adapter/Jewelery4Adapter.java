@@ -86,21 +86,19 @@ public class Jewelery4Adapter extends BaseAdapter {
             holdView = (ViewHolder) view.getTag();
         }
         final Jewelery2Bean bean = mList.get(position);
-        // A final copy lets the click listener below reach this row's views.
-        final ViewHolder holder = holdView;
         // The expanded state is held only in lin's visibility. Nothing resets it on bind, so a
         // recycled row keeps whatever state its last item had.
         holdView.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.lin.getVisibility() == View.GONE) {
-                    holder.img2.setImageResource(R.drawable.dingdan_shouqi);
-                    holder.lin.setVisibility(View.VISIBLE);
-                    holder.zhankai.setText("收起 | 费用明细");
+                if (holdView.lin.getVisibility() == View.GONE) {
+                    holdView.img2.setImageResource(R.drawable.dingdan_shouqi);
+                    holdView.lin.setVisibility(View.VISIBLE);
+                    holdView.zhankai.setText("收起 | 费用明细");
                 } else {
-                    holder.img2.setImageResource(R.drawable.dingdan_zhankai);
-                    holder.lin.setVisibility(View.GONE);
-                    holder.zhankai.setText("展开 | 费用明细");
+                    holdView.img2.setImageResource(R.drawable.dingdan_zhankai);
+                    holdView.lin.setVisibility(View.GONE);
+                    holdView.zhankai.setText("展开 | 费用明细");
                 }
             }
         });

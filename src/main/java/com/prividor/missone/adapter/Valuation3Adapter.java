@@ -85,8 +85,6 @@ public class Valuation3Adapter extends BaseAdapter {
             Picasso.with(context).load(bean.getImageUrl()).into(holdView.img);
         }
         holdView.order_no.setText(bean.getOrderNo());
-        // holdView is not final, so this copy is what the anonymous listener captures.
-        final ViewHolder holder = holdView;
         // The listener is replaced on every bind so that it carries this row's bean. A recycled
         // view would otherwise open the previous entry.
         holdView.tv4.setOnClickListener(new View.OnClickListener() {
@@ -96,8 +94,8 @@ public class Valuation3Adapter extends BaseAdapter {
                 intent.putExtra("orderno", bean.getOrderNo());
                 // Label and date are read from the views at click time. They match this bean
                 // because the listener is rebound whenever the row is rebound.
-                intent.putExtra("valuationtype", holder.tv1.getText().toString());
-                intent.putExtra("valuationtypetime", holder.tv2.getText().toString());
+                intent.putExtra("valuationtype", holdView.tv1.getText().toString());
+                intent.putExtra("valuationtypetime", holdView.tv2.getText().toString());
                 intent.putExtra("valuationpayammount", bean.getValuationPayAmount());
                 intent.putExtra("valuationAmount", bean.getValuationAmount());
                 intent.putExtra("valuationorderid", bean.getValuationOrderId());
