@@ -57,8 +57,7 @@ public class HomeRecycler4Adapter extends RecyclerView.Adapter<HomeRecycler4Adap
     @Override
     public HomeRecycler4Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share, null, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     //布局和数据一一绑定

@@ -33,8 +33,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         // With a null root, the item layout's own layout_ width and height params are not applied.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_searchresult, null,false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
 

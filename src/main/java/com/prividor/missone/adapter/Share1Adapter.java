@@ -43,8 +43,7 @@ public class Share1Adapter extends RecyclerView.Adapter<Share1Adapter.ViewHolder
         public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
             final View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_share1, null,false);
-            ViewHolder viewHolder = new ViewHolder(v);
-            return viewHolder;
+            return new ViewHolder(v);
         }
 
         @Override

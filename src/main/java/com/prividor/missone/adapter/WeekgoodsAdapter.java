@@ -62,8 +62,7 @@ public class WeekgoodsAdapter extends RecyclerView.Adapter<WeekgoodsAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //将 ViewHolder和布局向关联起来
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share, null, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
