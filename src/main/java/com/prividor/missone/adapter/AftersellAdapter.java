@@ -51,7 +51,7 @@ private ItemGoodAdapter adapter;
 
     @Override
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
-        final Jewelery2Bean bean = (Jewelery2Bean) mList.get(position);
+        final Jewelery2Bean bean = mList.get(position);
         final ViewHolder holdView;
         // Inflate and look up child views once per recycled row and keep them in the tag; every
         // field set below must be set on each bind, or a recycled row shows the previous order's

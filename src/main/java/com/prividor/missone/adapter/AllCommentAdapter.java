@@ -82,7 +82,7 @@ public class AllCommentAdapter extends BaseAdapter {
         } else {
             holdView = (ViewHolder) convertView.getTag();
         }
-        final CommentBean bean = (CommentBean) mList.get(position);
+        final CommentBean bean = mList.get(position);
         //头像
         if (!bean.getUserInfoIdPhotoUrl().equals("null")) {
             Picasso.with(context).load(bean.getUserInfoIdPhotoUrl()).into(holdView.userphoto);

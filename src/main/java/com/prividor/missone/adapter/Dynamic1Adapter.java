@@ -59,7 +59,7 @@ public class Dynamic1Adapter extends BaseAdapter {
          }else {
             holdView = (ViewHolder) convertView.getTag();
         }
-        Dynamic1Bean bean = (Dynamic1Bean) mList.get(position);
+        Dynamic1Bean bean = mList.get(position);
         //时间日期
         holdView.tv1.setText(bean.getCreateTime().substring(5, 10) + "  " + bean.getCreateTime().substring(11, 16) + "发表");
         Log.e("bean.getCreateTime()", bean.getCreateTime());
