@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -88,10 +89,10 @@ public class HomeRecycler4Adapter extends RecyclerView.Adapter<HomeRecycler4Adap
                 if (userInfoId.length() <= 0) {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 } else {
-                    // Grows the heart from 100% to 150% around its centre (type 1 is relative to
+                    // Grows the heart from 100% to 150% around its centre (relative to
                     // self, pivot 0.5) over 1000 ms. With fillAfter false it returns to full size
                     // afterwards.
-                    ScaleAnimation animation = new ScaleAnimation(1, 1.5f, 1, 1.5f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation animation = new ScaleAnimation(1, 1.5f, 1, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     animation.setDuration(1000);
                     animation.setRepeatCount(0);
                     animation.setFillAfter(false);
