@@ -63,20 +63,20 @@ public class IntegralRecordAdapter extends BaseAdapter {
         // shown a spent one.
         holdView.tv3.setText("+");
         holdView.tv3.setTextColor(Color.parseColor("#F34235"));
-        String data= bean.getIntegralSource();
-        if(data.equals("1")){
+        String integralSource= bean.getIntegralSource();
+        if(integralSource.equals("1")){
             holdView.tv1.setText("分享获得");
-        }else  if(data.equals("2")){
+        }else  if(integralSource.equals("2")){
             holdView.tv1.setText("晒单获得");
-        }else  if(data.equals("3")){
+        }else  if(integralSource.equals("3")){
             holdView.tv1.setText("点赞获得");
-        }else  if(data.equals("4")){
+        }else  if(integralSource.equals("4")){
             holdView.tv1.setText("评论获得");
-        }else  if(data.equals("5")){
+        }else  if(integralSource.equals("5")){
             holdView.tv1.setText("邀请好友获得");
-        }else  if(data.equals("6")){
+        }else  if(integralSource.equals("6")){
             holdView.tv1.setText("消费获得");
-        }else  if(data.equals("7")){
+        }else  if(integralSource.equals("7")){
             // Only source "7" marks the value as spent, with a green "-" in tv3.
             holdView.tv1.setText("积分兑换");
             holdView.tv3.setText("-");

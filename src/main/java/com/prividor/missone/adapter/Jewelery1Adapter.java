@@ -156,9 +156,9 @@ public class Jewelery1Adapter extends BaseAdapter {
                 // If "status" is missing, getString throws JSONException and neither toast is
                 // shown.
                 JSONObject obj=new JSONObject(body);
-                String str=obj.getString("status");
+                String status=obj.getString("status");
                 // Only the exact status "OK" counts as success.
-                if(str.equals("OK")){
+                if(status.equals("OK")){
                     Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                     // Removes by object, so the first element equal to the bean at pos goes; pos
                     // must still be in range or get throws.
