@@ -135,25 +135,25 @@ public class AllCommentAdapter extends BaseAdapter {
         String[] time = data1.split(" ");
         String time1 = time[0];
         String time2 = time[1];
-        String[] year = time1.split("-");
-        String[] month = time2.split(":");
+        String[] dateParts = time1.split("-");
+        String[] timeParts = time2.split(":");
         if (!"".equals(data1)) {
             // Checks the year first, then the whole date.
-            if (now.split("-")[0].equals(year[0])) { //年相等
+            if (now.split("-")[0].equals(dateParts[0])) { //年相等
                 if (now.split(" ")[0].equals(time1)) {//日相等
-                    if (now.split(" ")[1].split(":")[0].equals(month[0])) {//时相等
+                    if (now.split(" ")[1].split(":")[0].equals(timeParts[0])) {//时相等
                         // Same hour: a difference under 2 minutes gives 刚刚. E.g. posted 14:20, now
                         // 14:25, gives "5分钟前".
-                        if (Integer.parseInt(now.split(" ")[1].split(":")[1]) - Integer.parseInt(month[1]) < 2) {
+                        if (Integer.parseInt(now.split(" ")[1].split(":")[1]) - Integer.parseInt(timeParts[1]) < 2) {
                             holdView.tv2.setText("刚刚");
                         } else {
-                            holdView.tv2.setText((Integer.parseInt(now.split(" ")[1].split(":")[1]) - Integer.parseInt(month[1])) + "分钟前");
+                            holdView.tv2.setText((Integer.parseInt(now.split(" ")[1].split(":")[1]) - Integer.parseInt(timeParts[1])) + "分钟前");
                         }
                     } else {//时不相等
                         // Minutes since midnight, rounded to whole hours. E.g. posted 13:50 (830)
                         // and now 15:10 (910) differ by 80; 80 % 60 = 20 is not over 30, so 80 / 60
                         // = 1 gives "1小时前".
-                        int issueTimeMinute = Integer.parseInt(month[0]) * 60 + Integer.parseInt(month[1]);
+                        int issueTimeMinute = Integer.parseInt(timeParts[0]) * 60 + Integer.parseInt(timeParts[1]);
                         int nowMinute = Integer.parseInt(now.split(" ")[1].split(":")[0]) * 60 + Integer.parseInt(now.split(":")[1]);
                         if (nowMinute - issueTimeMinute > 60) {
                             holdView.tv2.setText((((nowMinute - issueTimeMinute) % 60) > 30 ? (nowMinute - issueTimeMinute) / 60 + 1 : (nowMinute - issueTimeMinute) / 60) + "小时前");
@@ -165,10 +165,10 @@ public class AllCommentAdapter extends BaseAdapter {
                     }
                 } else {//年相等,但是日不相等,
                     // Same year, different day: show month and day from createTime.
-                    holdView.tv2.setText(year[1] + "月" + year[2] + "日");
+                    holdView.tv2.setText(dateParts[1] + "月" + dateParts[2] + "日");
                 }
             } else {//年不相等
-                holdView.tv2.setText(year[0] + "年" + year[1] + "月" + year[2] + "日");
+                holdView.tv2.setText(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日");
             }
         }
         //点赞
