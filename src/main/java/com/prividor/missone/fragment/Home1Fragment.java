@@ -191,8 +191,8 @@ public class Home1Fragment extends BaseFragment {
         // The order of these calls matters. initview() must run before loadspecial(), which calls
         // viewpager.setAdapter and so needs viewpager assigned. It must also run before any
         // response reaches homeRecyclerAdapter, weekgoodsAdapter or myimageview.
-        loaddesposit0();
-        loaddesposit();
+        loaddepositheader();
+        loaddeposit();
         loadspecial();
         loadnews(1, null);
         return view;
@@ -471,7 +471,7 @@ public class Home1Fragment extends BaseFragment {
     }
 
 
-    private void loaddesposit0() {
+    private void loaddepositheader() {
         Call call1 = MissOneClient.getInstance().getcancel();
         call1.enqueue(new UICallback() {
             @Override
@@ -499,7 +499,7 @@ public class Home1Fragment extends BaseFragment {
     }
 
 
-    private void loaddesposit() {
+    private void loaddeposit() {
         Call call1 = MissOneClient.getInstance().getcandesposit();
         call1.enqueue(new UICallback() {
             @Override

@@ -538,12 +538,12 @@ public class Jewelry1Fragment extends BaseFragment implements View.OnClickListen
             Button item_delete;
         }
 
-        private void deleteitem(String shopcardid,final int i) {
+        private void deleteitem(String shoppingCartId,final int i) {
             // The user id is read again from preferences for each delete.
             String userInfoId = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("userInfoId","");
-            Log.e("删除的shopcardid",shopcardid+"");
+            Log.e("删除的shopcardid",shoppingCartId+"");
 
-            Call call = MissOneClient.getInstance().deljewelery(shopcardid,userInfoId);
+            Call call = MissOneClient.getInstance().deljewelery(shoppingCartId,userInfoId);
             call.enqueue(new UICallback() {
                 @Override
                 public void UIonFailure(Call call, IOException e) {

@@ -246,10 +246,10 @@ public class ShareFragment extends BaseFragment {
      * datalist; any other page appends to it. The optional listener fires after the list is
      * updated and before the adapter is notified, or after a failure or an unreadable answer.
      */
-    private void load(int page, String classfyId, String sceneId, String recommnend, String goodsSales, String goodsRecent, String newGoods, @Nullable CompleteListener listener) {
-        Log.e("共享种类classfyId", classfyId + "共享");
+    private void load(int page, String classifyId, String sceneId, String recommend, String goodsSales, String goodsRecent, String newGoods, @Nullable CompleteListener listener) {
+        Log.e("共享种类classfyId", classifyId + "共享");
         Log.e("共享场景sceneId", sceneId + "共享");
-        Log.e("共享推荐recommnend", recommnend + "共享");
+        Log.e("共享推荐recommnend", recommend + "共享");
         Log.e("共享热度goodsSales", goodsSales + "共享");
         Log.e("共享价格goodsRecent", goodsRecent + "共享");
         Log.e("共享新品newGoods", newGoods + "共享");
@@ -261,7 +261,7 @@ public class ShareFragment extends BaseFragment {
         waitDialog.setOnKeyListener(keylistener);
         waitDialog.setCancelable(false);
         waitDialog.show();
-        Call call = MissOneClient.getInstance().getsharelist( userInfoId,page, "10", classfyId, sceneId,  recommnend,  goodsSales,  goodsRecent,  newGoods);
+        Call call = MissOneClient.getInstance().getsharelist( userInfoId,page, "10", classifyId, sceneId,  recommend,  goodsSales,  goodsRecent,  newGoods);
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {
