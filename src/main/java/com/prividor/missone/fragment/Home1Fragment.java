@@ -576,11 +576,11 @@ public class Home1Fragment extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(response);
                 String data = jsonObject.getString("data");
                 JSONObject object0 = new JSONObject(data);
-                JSONArray jsonObject0 = object0.getJSONArray("list");
-                if (jsonObject0.length() > 0) {
+                JSONArray jsonArray = object0.getJSONArray("list");
+                if (jsonArray.length() > 0) {
                     if (speciallist != null) speciallist.clear();
-                    for (int i = 0; i < jsonObject0.length(); i++) {
-                        JSONObject object = (JSONObject) jsonObject0.get(i);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject object = (JSONObject) jsonArray.get(i);
                         String specialId = object.getString("specialId");
                         String sprcialImageUrl = object.getString("sprcialImageUrl");
                         String specialTitle = object.getString("specialTitle");

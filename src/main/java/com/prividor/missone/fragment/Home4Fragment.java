@@ -65,9 +65,9 @@ public class Home4Fragment extends BaseFragment {
      */
     private View view;
     private List<ShoplistBean> list = new ArrayList<>();
-    private List<ValueNewsBean> list2 = new ArrayList<>();
-    private List<ValueTipBean> list3 = new ArrayList<>();
-    private List<XianshiBean> list4 = new ArrayList<>();
+    private List<ValueNewsBean> newslist = new ArrayList<>();
+    private List<ValueTipBean> tiplist = new ArrayList<>();
+    private List<XianshiBean> highlist = new ArrayList<>();
     private Home4Adapter home4Adapter;
     private Home4lastAdapter home4lastAdapter;
     @BindView(R.id.home4_more)
@@ -121,7 +121,7 @@ public class Home4Fragment extends BaseFragment {
     }
 
     /**
-     * Fills list3, the list the tip adapter was built on in initview, so notifying the adapter is
+     * Fills tiplist, the list the tip adapter was built on in initview, so notifying the adapter is
      * enough to show the new rows.
      */
     private void loadtip() {
@@ -140,7 +140,7 @@ public class Home4Fragment extends BaseFragment {
                 // null check never sees null.
                 JSONArray datalistarray = jsonObject.getJSONArray("data");
                 if (datalistarray != null) {
-                    list3.clear();
+                    tiplist.clear();
                     for (int i = 0; i < datalistarray.length(); i++) {
                         JSONObject mObject = (JSONObject) datalistarray.get(i);
                         String valuationTipsImageUrl = mObject.getString("valuationTipsImageUrl");
@@ -152,17 +152,17 @@ public class Home4Fragment extends BaseFragment {
                         valueTipBean.setValuationTipsDesc(valuationTipsDesc);
                         valueTipBean.setValuationTipsTitle(valuationTipsTitle);
                         valueTipBean.setValuationTipsId(valuationTipsId);
-                        list3.add(valueTipBean);
+                        tiplist.add(valueTipBean);
                     }
                 }
-                Log.e("估值小贴士size", list3.size() + "");
+                Log.e("估值小贴士size", tiplist.size() + "");
                 tipRecyclerAdapter.notifyDataSetChanged();
             }
         });
     }
 
     /**
-     * Replaces the latest-valuation rows in list2, the list behind home4lastAdapter.
+     * Replaces the latest-valuation rows in newslist, the list behind home4lastAdapter.
      */
     private void loadnews() {
         Call call = MissOneClient.getInstance().getnewvalue();
@@ -182,8 +182,8 @@ public class Home4Fragment extends BaseFragment {
                 JSONObject data = jsonObject.getJSONObject("data");
                 JSONArray jsonArray = data.getJSONArray("list");
                 // Cleared before refilling so a second load does not repeat rows.
-                if (list2 != null) {
-                    list2.clear();
+                if (newslist != null) {
+                    newslist.clear();
                 }
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -211,10 +211,10 @@ public class Home4Fragment extends BaseFragment {
                         valueNewsBean.setValuationAmount(valuationAmount);
                         valueNewsBean.setImageUrl(imageUrl);
                         valueNewsBean.setVideoImg(videoImg);
-                        list2.add(valueNewsBean);
+                        newslist.add(valueNewsBean);
                     }
                 }
-                Log.e("估值最新估值size", list2.size() + "");
+                Log.e("估值最新估值size", newslist.size() + "");
                 home4lastAdapter.notifyDataSetChanged();
             }
         });
@@ -300,9 +300,9 @@ public class Home4Fragment extends BaseFragment {
                 // The bound views are null once onDestroyView has unbound the page.
                 if (lin == null) return;
                 JSONObject jsonObject = new JSONObject(body);
-                JSONArray jsonObject1 = jsonObject.getJSONArray("data");
-                if (jsonObject1.length() > 0) {
-                    JSONObject mObject = (JSONObject) jsonObject1.get(0);
+                JSONArray data = jsonObject.getJSONArray("data");
+                if (data.length() > 0) {
+                    JSONObject mObject = (JSONObject) data.get(0);
                     String valuationActivitieValue = mObject.getString("valuationActivitieValue");
                     String valuationActivitieHot = mObject.getString("valuationActivitieHot");
                     String syDates = mObject.getString("syDates");
@@ -320,10 +320,10 @@ public class Home4Fragment extends BaseFragment {
                     xianshiBean.setSySeconds(sySeconds);
                     xianshiBean.setValuationActivitieType(valuationActivitieType);
                     xianshiBean.setValuationActivitiesId(valuationActivitiesId);
-                    list4.clear();
-                    list4.add(xianshiBean);
-                    if (list4.size() > 0) {
-                        XianshiBean xianshiBean1 = list4.get(0);
+                    highlist.clear();
+                    highlist.add(xianshiBean);
+                    if (highlist.size() > 0) {
+                        XianshiBean xianshiBean1 = highlist.get(0);
                         Log.e("ValuationActivitiesId", xianshiBean1.getValuationActivitiesId() + "");
                         home4Tv1.setText("估值价：" + xianshiBean1.getValuationActivitieValue() + "元/克");
                         home4Tv2.setText("市场价：" + xianshiBean1.getValuationActivitieHot() + "元/克");
@@ -465,7 +465,7 @@ public class Home4Fragment extends BaseFragment {
         home4Adapter = new Home4Adapter(list, getContext());
         lvHome4.setAdapter(home4Adapter);
         MyListView lvHome4Last = (MyListView) view.findViewById(R.id.lv_home4_last);
-        home4lastAdapter = new Home4lastAdapter(list2, getContext());
+        home4lastAdapter = new Home4lastAdapter(newslist, getContext());
         lvHome4Last.setAdapter(home4lastAdapter);
         // Draws the market price struck through.
         home4Tv2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -474,7 +474,7 @@ public class Home4Fragment extends BaseFragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false);
         tipRecyclerview.setLayoutManager(mLayoutManager);
-        tipRecyclerAdapter = new TipRecyclerAdapter(list3, getContext());
+        tipRecyclerAdapter = new TipRecyclerAdapter(tiplist, getContext());
         tipRecyclerview.setAdapter(tipRecyclerAdapter);
     }
 
@@ -510,8 +510,8 @@ public class Home4Fragment extends BaseFragment {
                 // Does nothing until loadhigh has stored an activity. Type "1" opens
                 // UploadGlodenActivity, "2" UploadDiamondsActivity and "3" UploadEmeraldActivity.
                 // Any other type does nothing.
-                if (list4.isEmpty()) break;
-                valuationActivitieType = list4.get(0).getValuationActivitieType();
+                if (highlist.isEmpty()) break;
+                valuationActivitieType = highlist.get(0).getValuationActivitieType();
                 if (valuationActivitieType.equals("3")) {
                     startActivity(new Intent(getContext(), UploadEmeraldActivity.class));
 

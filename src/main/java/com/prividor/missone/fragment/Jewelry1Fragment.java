@@ -520,7 +520,7 @@ public class Jewelry1Fragment extends BaseFragment implements View.OnClickListen
                 public void onClick(View view) {
                     DialogUtil.getDialog(context, "是否删除此条数据", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int position) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             // The delete request is sent only after the user confirms the dialog.
                             deleteitem(bean.getShoppingCartId(),i);
                         }

@@ -437,9 +437,9 @@ public class Jewelry3Fragment extends BaseFragment {
         return headView;
     }
 
-    private void sign(final String orderno) {
-        Log.e("待签收orderno", orderno + "");
-        Call call = MissOneClient.getInstance().presign(orderno);
+    private void sign(final String goodsOrderId) {
+        Log.e("待签收orderno", goodsOrderId + "");
+        Call call = MissOneClient.getInstance().presign(goodsOrderId);
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {

@@ -70,8 +70,8 @@ public class Valuation4Fragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_valuation4, container, false);
         // userInfoId defaults to an empty string when not stored. It is sent as-is with every
         // request.
-        SharedPreferences getType = getContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        userInfoId = getType.getString("userInfoId", "");
+        SharedPreferences preferences = getContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        userInfoId = preferences.getString("userInfoId", "");
         initview();
         // First page on view creation. No listener is passed because no pull indicator is showing
         // yet.
