@@ -3,6 +3,7 @@ package com.prividor.missone.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -174,8 +175,7 @@ public class Jewelry3Fragment extends BaseFragment {
         jewelery3Adapter = new Jewelery3Adapter(list, getContext());
         listview.setAdapter(jewelery3Adapter);
         swipeRefreshLayout = (SuperSwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        // ARGB value: fully opaque grey behind the header.
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xFF888888);
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.GRAY);
         swipeRefreshLayout.setHeaderView(createHeaderView());
 
         // The header and footer builders read swipeRefreshLayout's context, so they must be called

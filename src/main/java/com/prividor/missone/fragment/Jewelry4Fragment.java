@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -164,7 +165,7 @@ public class Jewelry4Fragment extends BaseFragment {
         jewelery4Adapter = new Jewelery4Adapter(list, getContext());
         listview.setAdapter(jewelery4Adapter);
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xff888888);
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.GRAY);
         swipeRefreshLayout.setHeaderView(createHeaderView());     // add headerView
         swipeRefreshLayout.setFooterView(createFooterView());
         swipeRefreshLayout.setTargetScrollWithLayout(true);
@@ -753,7 +754,7 @@ public class Jewelry4Fragment extends BaseFragment {
         // is shown.
         dialog.getWindow().setContentView(view);
         // A transparent window background lets the layout's own background shape show through.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pay_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -780,7 +781,7 @@ public class Jewelry4Fragment extends BaseFragment {
         TextView pay_again = view.findViewById(R.id.pay_again);
         dialog.show();
         dialog.getWindow().setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pay_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -2,6 +2,7 @@ package com.prividor.missone.fragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -163,8 +164,7 @@ public class Valuation2Fragment extends BaseFragment {
         adapter = new Valuation2Adapter(list, getContext());
         listview.setAdapter(adapter);
         swipeRefreshLayout = ((SuperSwipeRefreshLayout) view.findViewById(R.id.swipe_refresh));
-        // This is opaque grey in ARGB.
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xFF888888);
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.GRAY);
         // These calls set the indicator fields that the listeners below use. Both read
         // swipeRefreshLayout's context, so they must follow the line above.
         swipeRefreshLayout.setHeaderView(createHeaderView());

@@ -2,6 +2,7 @@ package com.prividor.missone.fragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -164,7 +165,7 @@ public class Valuation3Fragment extends BaseFragment {
         adapter = new Valuation3Adapter(list, getContext());
         listview.setAdapter(adapter);
         swipeRefreshLayout = ((SuperSwipeRefreshLayout) view.findViewById(R.id.swipe_refresh));
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xFF888888);
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.GRAY);
         swipeRefreshLayout.setHeaderView(createHeaderView());
         swipeRefreshLayout.setFooterView(createFooterView());
         swipeRefreshLayout.setTargetScrollWithLayout(true);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -195,7 +196,7 @@ public class Valuation4Fragment extends BaseFragment {
         adapter = new Valuation4Adapter(list, getContext());
         valuation4.setAdapter(adapter);
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xFF888888);
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.GRAY);
         // swipeRefreshLayout must be assigned before the header and footer are created, because
         // both inflate with its context.
         swipeRefreshLayout.setHeaderView(createHeaderView());
