@@ -475,22 +475,21 @@ public class Jewelry4Fragment extends BaseFragment {
                 holdView = (ViewHolder) convertView.getTag();
             }
             final Jewelery2Bean bean = mList.get(i);
-            final ViewHolder holder = holdView;
             // Listeners are reassigned on every bind because rows are recycled. Each closure
-            // captures this position's bean and holder.
+            // captures this position's bean and holdView.
             holdView.more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The expanded state is kept in the row view, not in the bean. getView never
                     // resets lin, so a recycled row keeps whatever state it had before.
-                    if (holder.lin.getVisibility() == View.GONE) {
-                        holder.img2.setImageResource(R.drawable.dingdan_shouqi);
-                        holder.lin.setVisibility(View.VISIBLE);
-                        holder.zhankai.setText("收起 | 费用明细");
+                    if (holdView.lin.getVisibility() == View.GONE) {
+                        holdView.img2.setImageResource(R.drawable.dingdan_shouqi);
+                        holdView.lin.setVisibility(View.VISIBLE);
+                        holdView.zhankai.setText("收起 | 费用明细");
                     } else {
-                        holder.img2.setImageResource(R.drawable.dingdan_zhankai);
-                        holder.lin.setVisibility(View.GONE);
-                        holder.zhankai.setText("展开 | 费用明细");
+                        holdView.img2.setImageResource(R.drawable.dingdan_zhankai);
+                        holdView.lin.setVisibility(View.GONE);
+                        holdView.zhankai.setText("展开 | 费用明细");
                     }
                 }
             });
