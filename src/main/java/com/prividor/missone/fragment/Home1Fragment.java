@@ -451,7 +451,7 @@ public class Home1Fragment extends BaseFragment {
 
     }
 
-    private void managelvAskitem() {
+    private void manageImageTouch() {
         myimageview = view.findViewById(R.id.myimageview);
 
         myimageview.setOnTouchListener(new View.OnTouchListener() {
