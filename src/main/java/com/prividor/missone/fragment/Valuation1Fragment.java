@@ -438,7 +438,7 @@ public class Valuation1Fragment extends BaseFragment {
                         holdView.tv1 = (TextView) convertView.findViewById(R.id.valuation2_tv1);
                         holdView.tv2 = (TextView) convertView.findViewById(R.id.valuation2_tv2);
                         holdView.tv3 = (TextView) convertView.findViewById(R.id.valuation2_tv3);
-                        holdView.orderno = (TextView) convertView.findViewById(R.id.valuation2_no);
+                        holdView.ordernu = (TextView) convertView.findViewById(R.id.valuation2_no);
                         holdView.img = (ImageView) convertView.findViewById(R.id.valuation2_img);
                         convertView.setTag(holdView);
                         break;
@@ -513,7 +513,7 @@ public class Valuation1Fragment extends BaseFragment {
                     }else {
                         Picasso.with(context).load(bean.getImageUrl()).into(holdView.img);
                     }
-                    holdView.orderno.setText(bean.getOrderNo());
+                    holdView.ordernu.setText(bean.getOrderNo());
                     break;
                 case TYPE_2:
                     final Value2Bean beans = mList.get(position);
@@ -668,7 +668,7 @@ public class Valuation1Fragment extends BaseFragment {
             return convertView;
         }
         class ViewHolder1{
-            TextView tv1,tv2,tv3,tv4,orderno;
+            TextView tv1,tv2,tv3,tv4,ordernu;
             ImageView img;
         }
         class ViewHolder2{
