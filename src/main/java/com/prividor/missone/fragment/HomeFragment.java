@@ -60,11 +60,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private View view;
     /**
-     * Index i here pairs with index i in indicatorList; indexes 0–3 map to lin1–lin4, and every
+     * Index i here pairs with index i in textColorList; indexes 0–3 map to lin1–lin4, and every
      * loop below assumes exactly four entries.
      */
     private List<TextView> textViewList;
-    private List<TextView> indicatorList;
+    private List<TextView> textColorList;
     Unbinder unbinder;
 
 
@@ -115,10 +115,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // Only the selected tab gets a visible indicator and the #2B3142 label; the rest are
             // hidden and get #89969D.
             if (i == 0) {
-                indicatorList.get(i).setVisibility(View.VISIBLE);
+                textColorList.get(i).setVisibility(View.VISIBLE);
                 textViewList.get(i).setTextColor(Color.parseColor("#2B3142"));
             } else {
-                indicatorList.get(i).setVisibility(View.GONE);
+                textColorList.get(i).setVisibility(View.GONE);
                 textViewList.get(i).setTextColor(Color.parseColor("#89969D"));
             }
         }
@@ -133,11 +133,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         textViewList.add(tv2);
         textViewList.add(tv3);
         textViewList.add(tv4);
-        indicatorList = new ArrayList<>();
-        indicatorList.add(view1);
-        indicatorList.add(view2);
-        indicatorList.add(view3);
-        indicatorList.add(view4);
+        textColorList = new ArrayList<>();
+        textColorList.add(view1);
+        textColorList.add(view2);
+        textColorList.add(view3);
+        textColorList.add(view4);
         // These listeners are set after ButterKnife.bind, so for lin2 this replaces the bound
         // listener; lin2 taps reach onClick, not onViewClicked.
         homeSearch.setOnClickListener(this);
@@ -180,10 +180,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 transaction.replace(R.id.home_fm, home1Fragment);
                 for (int i = 0; i < 4; i++) {
                     if (i == 0) {
-                        indicatorList.get(i).setVisibility(View.VISIBLE);
+                        textColorList.get(i).setVisibility(View.VISIBLE);
                         textViewList.get(i).setTextColor(Color.parseColor("#2B3142"));
                     } else {
-                        indicatorList.get(i).setVisibility(View.GONE);
+                        textColorList.get(i).setVisibility(View.GONE);
                         textViewList.get(i).setTextColor(Color.parseColor("#89969D"));
                     }
                 }
@@ -199,10 +199,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 transaction.replace(R.id.home_fm, home3Fragment);
                 for (int i = 0; i < 4; i++) {
                     if (i == 2) {
-                        indicatorList.get(i).setVisibility(View.VISIBLE);
+                        textColorList.get(i).setVisibility(View.VISIBLE);
                         textViewList.get(i).setTextColor(Color.parseColor("#2B3142"));
                     } else {
-                        indicatorList.get(i).setVisibility(View.GONE);
+                        textColorList.get(i).setVisibility(View.GONE);
                         textViewList.get(i).setTextColor(Color.parseColor("#89969D"));
                     }
                 }
@@ -214,10 +214,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 transaction.replace(R.id.home_fm, home4Fragment);
                 for (int i = 0; i < 4; i++) {
                     if (i == 3) {
-                        indicatorList.get(i).setVisibility(View.VISIBLE);
+                        textColorList.get(i).setVisibility(View.VISIBLE);
                         textViewList.get(i).setTextColor(Color.parseColor("#2B3142"));
                     } else {
-                        indicatorList.get(i).setVisibility(View.GONE);
+                        textColorList.get(i).setVisibility(View.GONE);
                         textViewList.get(i).setTextColor(Color.parseColor("#89969D"));
                     }
                 }
@@ -259,10 +259,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             transaction.replace(R.id.home_fm, home3Fragment);
             for (int j = 0; j < 4; j++) {
                 if (j == 2) {
-                    indicatorList.get(j).setVisibility(View.VISIBLE);
+                    textColorList.get(j).setVisibility(View.VISIBLE);
                     textViewList.get(j).setTextColor(Color.parseColor("#2B3142"));
                 } else {
-                    indicatorList.get(j).setVisibility(View.GONE);
+                    textColorList.get(j).setVisibility(View.GONE);
                     textViewList.get(j).setTextColor(Color.parseColor("#89969D"));
                 }
             }
@@ -274,10 +274,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             for (int j = 0; j < 4; j++) {
                 if (j == 3) {
-                    indicatorList.get(j).setVisibility(View.VISIBLE);
+                    textColorList.get(j).setVisibility(View.VISIBLE);
                     textViewList.get(j).setTextColor(Color.parseColor("#2B3142"));
                 } else {
-                    indicatorList.get(j).setVisibility(View.GONE);
+                    textColorList.get(j).setVisibility(View.GONE);
                     textViewList.get(j).setTextColor(Color.parseColor("#89969D"));
                 }
             }
