@@ -191,8 +191,8 @@ public class Home1Fragment extends BaseFragment {
         // The order of these calls matters. initview() must run before loadspecial(), which calls
         // viewpager.setAdapter and so needs viewpager assigned. It must also run before any
         // response reaches homeRecyclerAdapter, weekgoodsAdapter or myimageview.
-        loaddesposit0();
-        loaddesposit();
+        loaddepositheader();
+        loaddeposit();
         loadspecial();
         loadnews(1, null);
         return view;
@@ -451,7 +451,7 @@ public class Home1Fragment extends BaseFragment {
 
     }
 
-    private void managelvAskitem() {
+    private void manageImageTouch() {
         myimageview = view.findViewById(R.id.myimageview);
 
         myimageview.setOnTouchListener(new View.OnTouchListener() {
@@ -471,7 +471,7 @@ public class Home1Fragment extends BaseFragment {
     }
 
 
-    private void loaddesposit0() {
+    private void loaddepositheader() {
         Call call1 = MissOneClient.getInstance().getcancel();
         call1.enqueue(new UICallback() {
             @Override
@@ -499,7 +499,7 @@ public class Home1Fragment extends BaseFragment {
     }
 
 
-    private void loaddesposit() {
+    private void loaddeposit() {
         Call call1 = MissOneClient.getInstance().getcandesposit();
         call1.enqueue(new UICallback() {
             @Override
@@ -576,11 +576,11 @@ public class Home1Fragment extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(response);
                 String data = jsonObject.getString("data");
                 JSONObject object0 = new JSONObject(data);
-                JSONArray jsonObject0 = object0.getJSONArray("list");
-                if (jsonObject0.length() > 0) {
+                JSONArray jsonArray = object0.getJSONArray("list");
+                if (jsonArray.length() > 0) {
                     if (speciallist != null) speciallist.clear();
-                    for (int i = 0; i < jsonObject0.length(); i++) {
-                        JSONObject object = (JSONObject) jsonObject0.get(i);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject object = (JSONObject) jsonArray.get(i);
                         String specialId = object.getString("specialId");
                         String sprcialImageUrl = object.getString("sprcialImageUrl");
                         String specialTitle = object.getString("specialTitle");

@@ -520,7 +520,7 @@ public class Jewelry1Fragment extends BaseFragment implements View.OnClickListen
                 public void onClick(View view) {
                     DialogUtil.getDialog(context, "是否删除此条数据", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int position) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             // The delete request is sent only after the user confirms the dialog.
                             deleteitem(bean.getShoppingCartId(),i);
                         }
@@ -538,12 +538,12 @@ public class Jewelry1Fragment extends BaseFragment implements View.OnClickListen
             Button item_delete;
         }
 
-        private void deleteitem(String shopcardid,final int i) {
+        private void deleteitem(String shoppingCartId,final int i) {
             // The user id is read again from preferences for each delete.
             String userInfoId = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("userInfoId","");
-            Log.e("删除的shopcardid",shopcardid+"");
+            Log.e("删除的shopcardid",shoppingCartId+"");
 
-            Call call = MissOneClient.getInstance().deljewelery(shopcardid,userInfoId);
+            Call call = MissOneClient.getInstance().deljewelery(shoppingCartId,userInfoId);
             call.enqueue(new UICallback() {
                 @Override
                 public void UIonFailure(Call call, IOException e) {

@@ -3,6 +3,7 @@ package com.prividor.missone.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -174,8 +175,7 @@ public class Jewelry3Fragment extends BaseFragment {
         jewelery3Adapter = new Jewelery3Adapter(list, getContext());
         listview.setAdapter(jewelery3Adapter);
         swipeRefreshLayout = (SuperSwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
-        // ARGB value: fully opaque grey behind the header.
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xFF888888);
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.GRAY);
         swipeRefreshLayout.setHeaderView(createHeaderView());
 
         // The header and footer builders read swipeRefreshLayout's context, so they must be called
@@ -437,9 +437,9 @@ public class Jewelry3Fragment extends BaseFragment {
         return headView;
     }
 
-    private void sign(final String orderno) {
-        Log.e("待签收orderno", orderno + "");
-        Call call = MissOneClient.getInstance().presign(orderno);
+    private void sign(final String goodsOrderId) {
+        Log.e("待签收orderno", goodsOrderId + "");
+        Call call = MissOneClient.getInstance().presign(goodsOrderId);
         call.enqueue(new UICallback() {
             @Override
             public void UIonFailure(Call call, IOException e) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -164,7 +165,7 @@ public class Jewelry4Fragment extends BaseFragment {
         jewelery4Adapter = new Jewelery4Adapter(list, getContext());
         listview.setAdapter(jewelery4Adapter);
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xff888888);
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.GRAY);
         swipeRefreshLayout.setHeaderView(createHeaderView());     // add headerView
         swipeRefreshLayout.setFooterView(createFooterView());
         swipeRefreshLayout.setTargetScrollWithLayout(true);
@@ -474,22 +475,21 @@ public class Jewelry4Fragment extends BaseFragment {
                 holdView = (ViewHolder) convertView.getTag();
             }
             final Jewelery2Bean bean = mList.get(i);
-            final ViewHolder holder = holdView;
             // Listeners are reassigned on every bind because rows are recycled. Each closure
-            // captures this position's bean and holder.
+            // captures this position's bean and holdView.
             holdView.more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The expanded state is kept in the row view, not in the bean. getView never
                     // resets lin, so a recycled row keeps whatever state it had before.
-                    if (holder.lin.getVisibility() == View.GONE) {
-                        holder.img2.setImageResource(R.drawable.dingdan_shouqi);
-                        holder.lin.setVisibility(View.VISIBLE);
-                        holder.zhankai.setText("收起 | 费用明细");
+                    if (holdView.lin.getVisibility() == View.GONE) {
+                        holdView.img2.setImageResource(R.drawable.dingdan_shouqi);
+                        holdView.lin.setVisibility(View.VISIBLE);
+                        holdView.zhankai.setText("收起 | 费用明细");
                     } else {
-                        holder.img2.setImageResource(R.drawable.dingdan_zhankai);
-                        holder.lin.setVisibility(View.GONE);
-                        holder.zhankai.setText("展开 | 费用明细");
+                        holdView.img2.setImageResource(R.drawable.dingdan_zhankai);
+                        holdView.lin.setVisibility(View.GONE);
+                        holdView.zhankai.setText("展开 | 费用明细");
                     }
                 }
             });
@@ -753,7 +753,7 @@ public class Jewelry4Fragment extends BaseFragment {
         // is shown.
         dialog.getWindow().setContentView(view);
         // A transparent window background lets the layout's own background shape show through.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pay_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -780,7 +780,7 @@ public class Jewelry4Fragment extends BaseFragment {
         TextView pay_again = view.findViewById(R.id.pay_again);
         dialog.show();
         dialog.getWindow().setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pay_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

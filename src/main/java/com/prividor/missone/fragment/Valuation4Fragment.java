@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -70,8 +71,8 @@ public class Valuation4Fragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_valuation4, container, false);
         // userInfoId defaults to an empty string when not stored. It is sent as-is with every
         // request.
-        SharedPreferences getType = getContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        userInfoId = getType.getString("userInfoId", "");
+        SharedPreferences preferences = getContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        userInfoId = preferences.getString("userInfoId", "");
         initview();
         // First page on view creation. No listener is passed because no pull indicator is showing
         // yet.
@@ -195,7 +196,7 @@ public class Valuation4Fragment extends BaseFragment {
         adapter = new Valuation4Adapter(list, getContext());
         valuation4.setAdapter(adapter);
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
-        swipeRefreshLayout.setHeaderViewBackgroundColor(0xFF888888);
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.GRAY);
         // swipeRefreshLayout must be assigned before the header and footer are created, because
         // both inflate with its context.
         swipeRefreshLayout.setHeaderView(createHeaderView());
