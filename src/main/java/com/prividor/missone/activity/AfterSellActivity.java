@@ -781,7 +781,7 @@ public class AfterSellActivity extends BaseActivity {
         // The window content is replaced after show(). Before show(), AlertDialog's own layout
         // setup would overwrite it.
         dialog.getWindow().setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pay_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -806,7 +806,7 @@ public class AfterSellActivity extends BaseActivity {
         TextView pay_again=(TextView) view.findViewById(R.id.pay_again);
         dialog.show();
         dialog.getWindow().setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pay_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

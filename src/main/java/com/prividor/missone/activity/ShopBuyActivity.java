@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -497,9 +498,9 @@ public class ShopBuyActivity extends BaseActivity implements View.OnClickListene
         TextView pay_sure = (TextView) view.findViewById(R.id.pay_sure);
         dialog.show();
         // Set after show() so the custom layout replaces the content the AlertDialog installs when
-        // shown. ColorDrawable(0) makes the window background transparent.
+        // shown. The transparent ColorDrawable clears the window background.
         dialog.getWindow().setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pay_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -526,7 +527,7 @@ public class ShopBuyActivity extends BaseActivity implements View.OnClickListene
         TextView pay_again = (TextView) view.findViewById(R.id.pay_again);
         dialog.show();
         dialog.getWindow().setContentView(view);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pay_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -452,7 +453,7 @@ public class ValueOrderActivity extends BaseActivity implements PlatformActionLi
         final TextView sure = (TextView) dialogView.findViewById(R.id.pay_sure);
         dialog.show();
         dialog.getWindow().setContentView(dialogView);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -477,7 +478,7 @@ public class ValueOrderActivity extends BaseActivity implements PlatformActionLi
         final TextView again = (TextView) dialogView.findViewById(R.id.pay_again);
         dialog.show();
         dialog.getWindow().setContentView(dialogView);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
