@@ -21,15 +21,15 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class MissOneClient {
     private OkHttpClient okHttpClient;
-    private static MissOneClient mydoctorclient;
+    private static MissOneClient instance;
     private Gson gson;
 
     //单例
     public static MissOneClient getInstance() {
-        if (mydoctorclient == null) {
-            mydoctorclient = new MissOneClient();
+        if (instance == null) {
+            instance = new MissOneClient();
         }
-        return mydoctorclient;
+        return instance;
     }
 
     //okhttpclient
