@@ -312,7 +312,7 @@ class OrderRoutes {
         return goods.isEmpty() ? null : goods;
     }
 
-    /** The request's address (issue 3's table "addresses"), if it is the user's own. */
+    /** The request's address (table "addresses"), if it is the user's own. */
     private static JsonObject address(Request request, ShopState state) {
         JsonObject address = state.find("addresses", "userInfoAddressId", request.get("userInfoAddressId"));
         return address != null && text(address, "userInfoId").equals(request.get("userInfoId")) ? address : null;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the new user completes the profile right after registering. */
+/** The new user completes the profile right after registering. */
 public class AddInfoActivityTest extends AccountTestCase {
     private static final String ID = "44010619920101002X";
 

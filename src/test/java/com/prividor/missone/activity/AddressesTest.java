@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The address jobs of a new user (id "2"), through the real screens and the shop stand-in. */
+/** Managing the addresses of a new user (id "2"), through the real screens and the shop stand-in. */
 public class AddressesTest extends ShopTestCase {
     private static final String USER = "2";
 
@@ -128,7 +128,7 @@ public class AddressesTest extends ShopTestCase {
         return shop.state().find("addresses", "userInfoConsignee", consignee).get("isDefault").getAsString();
     }
 
-    /** Two addresses of the user, saved as job 1 saves them: 张三 (not default) then 李四 (default). */
+    /** Two addresses of the user, stored as the add screen stores them: 张三 (not default) then 李四 (default). */
     private void twoAddresses() {
         addRow("张三", "13912345678", "440305", "广东省", "深圳市", "南山区", "科技园1号", "1");
         addRow("李四", "13712345678", "330106", "浙江省", "杭州市", "西湖区", "文三路2号", "2");
@@ -150,7 +150,7 @@ public class AddressesTest extends ShopTestCase {
     }
 
     @Test
-    public void job1_addTwoAddressesTheDefaultMarked() {
+    public void addTwoAddressesTheDefaultMarked() {
         ActivityController<MyAdressActivity> list = list("2", 0);
         add(list, 1, "张三", "13912345678", 0, 1, 1, "科技园1号", false);
         add(list, 2, "李四", "13712345678", 1, 0, 1, "文三路2号", true);
@@ -165,7 +165,7 @@ public class AddressesTest extends ShopTestCase {
     }
 
     @Test
-    public void job1_anEmptyConsigneeOrABadPhoneIsRefusedUnsent() {
+    public void anEmptyConsigneeOrABadPhoneIsRefusedUnsent() {
         AddAdressActivity add = Robolectric.setupActivity(AddAdressActivity.class);
         fillAndSave(add, "", "13912345678", -1, 0, 0, "科技园1号", false);
         assertEquals("收货人不能为空", ShadowToast.getTextOfLatestToast());
@@ -176,7 +176,7 @@ public class AddressesTest extends ShopTestCase {
     }
 
     @Test
-    public void job2_editFromTheListShowsTheChange() {
+    public void editFromTheListShowsTheChange() {
         twoAddresses();
         MyAdressActivity list = list("2", 2).get();
         row(list, 1).findViewById(R.id.myaddress_edit).performClick();
@@ -196,7 +196,7 @@ public class AddressesTest extends ShopTestCase {
     }
 
     @Test
-    public void job3_theOtherBecomesTheOnlyDefault() {
+    public void theOtherBecomesTheOnlyDefault() {
         twoAddresses();
         MyAdressActivity list = list("2", 2).get();
         row(list, 1).findViewById(R.id.myaddress_lin).performClick();
@@ -208,7 +208,7 @@ public class AddressesTest extends ShopTestCase {
     }
 
     @Test
-    public void job4_deleteAfterConfirmGoesFromListAndServer() {
+    public void deleteAfterConfirmGoesFromListAndServer() {
         twoAddresses();
         MyAdressActivity list = list("2", 2).get();
         row(list, 1).findViewById(R.id.myaddress_del).performClick();
@@ -223,7 +223,7 @@ public class AddressesTest extends ShopTestCase {
     }
 
     @Test
-    public void job5_pickModeReturnsTheTappedAddressEvenAfterAnAdd() {
+    public void pickModeReturnsTheTappedAddressEvenAfterAnAdd() {
         ActivityController<MyAdressActivity> list = list("1", 0);
         add(list, 1, "张三", "13912345678", 0, 1, 1, "科技园1号", false);
         row(list.get(), 0).findViewById(R.id.myaddress_more).performClick();

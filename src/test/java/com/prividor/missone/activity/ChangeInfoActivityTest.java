@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 4: the seeded user changes the profile from the Mine tab. */
+/** The seeded user changes the profile from the Mine tab. */
 public class ChangeInfoActivityTest extends AccountTestCase {
     /** The form as the Mine tab opens it for the seeded user. */
     private ChangeInfoActivity open() {

@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 3: the new user logs in. */
+/** The new user logs in. */
 public class LoginActivityTest extends AccountTestCase {
     @Before
     public void registeredUser() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 5: the profile's helper screens. */
+/** The profile's helper screens. */
 public class ProfileSubScreensTest extends AccountTestCase {
 
     private static <T extends Activity> T editor(Class<T> type, String hand1, String title) {

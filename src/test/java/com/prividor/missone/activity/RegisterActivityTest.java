@@ -13,7 +13,7 @@ import com.prividor.missone.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: a new user registers from the login screen. */
+/** A new user registers from the login screen. */
 public class RegisterActivityTest extends AccountTestCase {
     private String codeSentTo(String phone) {
         JsonObject sent = shop.state().find("smsCodes", "telephone", phone);
