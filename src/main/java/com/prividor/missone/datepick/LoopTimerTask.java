@@ -49,14 +49,14 @@ final class LoopTimerTask extends TimerTask {
         {
             // Without looping, the scroll is clamped at the first and last item; the ±40 reversal
             // decays to 20 and stops on the next run.
-            if(loopView.totalScrollY <= (int)((float)(-loopView.positon) * (loopView.spacingMultiplier * loopView.textHeight)))
+            if(loopView.totalScrollY <= (int)((float)(-loopView.position) * (loopView.spacingMultiplier * loopView.textHeight)))
             {
                 velocity = 40F;
-                loopView.totalScrollY = (int)((float)(-loopView.positon) * (loopView.spacingMultiplier * loopView.textHeight));
+                loopView.totalScrollY = (int)((float)(-loopView.position) * (loopView.spacingMultiplier * loopView.textHeight));
             } else
-            if(loopView.totalScrollY >= (int)((float)(loopView.arrayList.size() - 1 - loopView.positon) * (loopView.spacingMultiplier * loopView.textHeight)))
+            if(loopView.totalScrollY >= (int)((float)(loopView.arrayList.size() - 1 - loopView.position) * (loopView.spacingMultiplier * loopView.textHeight)))
             {
-                loopView.totalScrollY = (int)((float)(loopView.arrayList.size() - 1 - loopView.positon) * (loopView.spacingMultiplier * loopView.textHeight));
+                loopView.totalScrollY = (int)((float)(loopView.arrayList.size() - 1 - loopView.position) * (loopView.spacingMultiplier * loopView.textHeight));
                 velocity = -40F;
             }
         }

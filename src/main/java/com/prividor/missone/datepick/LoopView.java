@@ -22,7 +22,7 @@ import java.util.Timer;
  * wheel to it (MyTimerTask). When the wheel stops it settles on a whole row and reports the chosen
  * index to its LoopListener. With isLoop the last item is followed by the first again.
  * <p>
- * The position is positon (the row chosen when the items were set) plus totalScrollY, the distance
+ * The wheel stands at position (the row chosen when the items were set) plus totalScrollY, the distance
  * turned since then in pixels; one row is spacingMultiplier × textHeight high.
  */
 public class LoopView extends View {
@@ -31,7 +31,7 @@ public class LoopView extends View {
     Handler handler;
     int totalScrollY;
     boolean isLoop;
-    int positon;
+    int position;
     float spacingMultiplier = 2.0F;
     int textHeight;
     ArrayList<String> arrayList = new ArrayList<>();
@@ -76,7 +76,7 @@ public class LoopView extends View {
     public void setArrayList(List<String> items, int position) {
         cancelTimer();
         arrayList = new ArrayList<>(items);
-        positon = Math.max(0, Math.min(position, arrayList.size() - 1));
+        this.position = Math.max(0, Math.min(position, arrayList.size() - 1));
         totalScrollY = 0;
         invalidate();
     }
@@ -100,7 +100,7 @@ public class LoopView extends View {
         if (size == 0) {
             return 0;
         }
-        int index = loopView.positon + Math.round(loopView.totalScrollY / loopView.itemHeight());
+        int index = loopView.position + Math.round(loopView.totalScrollY / loopView.itemHeight());
         if (loopView.isLoop) {
             return ((index % size) + size) % size;
         }
@@ -174,7 +174,7 @@ public class LoopView extends View {
         int turned = (int) Math.floor(totalScrollY / itemHeight);
         float offset = totalScrollY - turned * itemHeight;
         for (int row = -VISIBLE_ROWS / 2 - 1; row <= VISIBLE_ROWS / 2 + 1; row++) {
-            int index = positon + turned + row;
+            int index = position + turned + row;
             if (isLoop) {
                 index = ((index % size) + size) % size;
             } else if (index < 0 || index >= size) {
@@ -236,8 +236,8 @@ public class LoopView extends View {
         if (isLoop) {
             return;
         }
-        int top = (int) (-positon * itemHeight());
-        int bottom = (int) ((arrayList.size() - 1 - positon) * itemHeight());
+        int top = (int) (-position * itemHeight());
+        int bottom = (int) ((arrayList.size() - 1 - position) * itemHeight());
         totalScrollY = Math.max(top, Math.min(totalScrollY, bottom));
     }
 }
