@@ -8,10 +8,10 @@ import java.util.TimerTask;
  */
 final class LoopTimerTask extends TimerTask {
 
-	LoopTimerTask(LoopView loopview, float f1, Timer timer1) {
+	LoopTimerTask(LoopView loopview, float velocityY, Timer timer1) {
 		super();
 		loopView = loopview;
-		initialVelocity = f1;
+		initialVelocity = velocityY;
 		timer = timer1;
 		// Sentinel: velocity is taken from initialVelocity on the first run
 		velocity = (float) ((long) 0x7fffffff);
@@ -43,8 +43,8 @@ final class LoopTimerTask extends TimerTask {
             return;
         }
         // Speed 2000 gives 2000 × 10 / 1000 = 20 px per run.
-        int i = (int)((velocity * 10F) / 1000F);
-        loopView.totalScrollY = loopView.totalScrollY - i;
+        int scrollingDistance = (int)((velocity * 10F) / 1000F);
+        loopView.totalScrollY = loopView.totalScrollY - scrollingDistance;
         if(!loopView.isLoop)
         {
             // Without looping, the scroll is clamped at the first and last item; the ±40 reversal
