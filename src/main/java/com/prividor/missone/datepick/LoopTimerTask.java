@@ -14,13 +14,13 @@ final class LoopTimerTask extends TimerTask {
 		initialVelocity = velocityY;
 		timer = timer1;
 		// Sentinel: velocity is taken from initialVelocity on the first run
-		velocity = (float) ((long) 0x7fffffff);
+		velocity = Integer.MAX_VALUE;
 	}
 
 	@Override
 	public final void run()
 	{
-		if(velocity == (float)((long)0x7fffffff))
+		if(velocity == Integer.MAX_VALUE)
         {
             // Clamps the starting speed to ±2000, so one step never exceeds 20 px.
             if(Math.abs(initialVelocity) > 2000F)
