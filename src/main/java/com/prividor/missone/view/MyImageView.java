@@ -97,13 +97,13 @@ public class MyImageView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		Rect src = new Rect(0, 0, pWidth, bHeight);
-		Rect desc1 = new Rect(0, top1, pWidth, top1 + bHeight);
-		Rect desc2 = new Rect(0, top2, pWidth, top2 + bHeight);
-		Rect desc3 = new Rect(0, top3, pWidth, top3 + bHeight);
+		Rect dst1 = new Rect(0, top1, pWidth, top1 + bHeight);
+		Rect dst2 = new Rect(0, top2, pWidth, top2 + bHeight);
+		Rect dst3 = new Rect(0, top3, pWidth, top3 + bHeight);
 		// Drawn back to front so bitmap1 stays on top.
-		canvas.drawBitmap(bitmap3, src, desc3, paint);
-		canvas.drawBitmap(bitmap2, src, desc2, paint);
-		canvas.drawBitmap(bitmap1, src, desc1, paint);
+		canvas.drawBitmap(bitmap3, src, dst3, paint);
+		canvas.drawBitmap(bitmap2, src, dst2, paint);
+		canvas.drawBitmap(bitmap1, src, dst1, paint);
 
 	}
 
