@@ -3,6 +3,7 @@ package com.prividor.missone.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -77,7 +78,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         headerBox.setMinimumHeight(defaultBarHeight);
         footerBox.setMinimumHeight(defaultBarHeight);
         headerBgPaint.setStyle(Paint.Style.FILL);
-        headerBgPaint.setColor(0); // transparent until setHeaderViewBackgroundColor
+        headerBgPaint.setColor(Color.TRANSPARENT); // until setHeaderViewBackgroundColor
     }
 
     public void setHeaderViewBackgroundColor(int color) {
@@ -198,7 +199,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        if (pullOffset > 0 && headerBgPaint.getColor() != 0) {
+        if (pullOffset > 0 && headerBgPaint.getColor() != Color.TRANSPARENT) {
             // Fill the whole revealed area above the target, not only the header view itself.
             canvas.drawRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(),
                     getPaddingTop() + pullOffset, headerBgPaint);
