@@ -81,9 +81,9 @@ public class MissOneClient {
         return call;
     }
 
-    public Call getRegister(String info, String code, String pwd) {
+    public Call getRegister(String userInfoTel, String code, String pwd) {
         RequestBody requestBody = new FormBody.Builder()
-                .add("userInfoTel", info)
+                .add("userInfoTel", userInfoTel)
                 .add("code", code)
                 .add("pwd", pwd)
                 .build();
@@ -1133,11 +1133,11 @@ public class MissOneClient {
         return call;
     }
 
-    public Call comvalue(String listuseraddress, String listshop, String listid, String valuationOrderId) {
+    public Call comvalue(String userInfoAddressId, String valuationStoreId, String applicationId, String valuationOrderId) {
         RequestBody requestBody = new FormBody.Builder()
-                .add("userInfoAddressId", listuseraddress)
-                .add("valuationStoreId", listshop)
-                .add("applicationId", listid)
+                .add("userInfoAddressId", userInfoAddressId)
+                .add("valuationStoreId", valuationStoreId)
+                .add("applicationId", applicationId)
                 .add("valuationOrderId", valuationOrderId)
 
                 .build();
