@@ -51,8 +51,7 @@ public class MissOneClient {
                 .url("http://203.0.113.2/m/weChat/appPay")
                 .get()
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getLogin(String userInfoUserName, String userInfoPwd) {
@@ -64,8 +63,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/user/login")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call sendCode(String telephone, String codeType) {
@@ -77,8 +75,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/user/sendCode")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getRegister(String userInfoTel, String code, String pwd) {
@@ -91,8 +88,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/user/register")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getBanner() {
@@ -100,8 +96,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/banner/bannerList/1")
                 .get()
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getsharepic() {
@@ -109,8 +104,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/banner/bannerList/3")
                 .get()
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getcancel() {
@@ -118,8 +112,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/banner/bannerList/6")
                 .get()
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call forgetpsd(String pwd, String userInfoTel, String code, String userInfoId) {
@@ -133,8 +126,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/user/updPwd")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getcandesposit() {
@@ -142,8 +134,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/freezone/freeZoneList")
                 .get()
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getbanner5() {
@@ -151,8 +142,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/banner/bannerList/5")
                 .get()
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -161,8 +151,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/freezone/freeZoneFloor")
                 .get()
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getspecial(int page) {
@@ -174,8 +163,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/special/all")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
 
     }
@@ -191,8 +179,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/goods/goodsRecommend")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call addwish(String userInfoId, String goodsInfoId, String wishFlag) {
@@ -205,8 +192,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/wish/wishOperation")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getwishlist(String userInfoId) {
@@ -217,8 +203,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/wish/wishList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getsharetype1() {
@@ -228,8 +213,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/goods/goodsClassify")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getsharetype2() {
@@ -239,8 +223,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/goods/goodsScene")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getsharelist(String userInfoId, int page, String rows, String goodsClassifyId, String goodsSceneId, String recommend, String goodsSales, String goodsRecent, String newGoods) {
@@ -259,8 +242,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/goods/getGoodsList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -279,8 +261,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/goods/getGoodsList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getgoodsdetail(String goodsInfoId, String userInfoId) {
@@ -292,8 +273,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/goods/goodsDetail")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getgoodscomment(String commentObject, int page, String rows) {
@@ -306,8 +286,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/comment/goodsComments")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call putjewelery(String goodsInfoId, String userInfoId) {
@@ -319,8 +298,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/shoppingCart/add")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getinfo(String userInfoId) {
@@ -331,8 +309,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/user/info/obtain")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
 
@@ -341,8 +318,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/membercard/all")
                 .get()
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getmemberpower(String cardType) {
@@ -353,8 +329,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/membercard/raiCfg/all")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call paymember(String payAmount, String insideType, String payType, String userId) {
@@ -368,8 +343,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/user/valuationOrderByPay")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getdespositlist(String userInfoId, int page, String rows) {
@@ -382,8 +356,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/user/deposit/obtain")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call usedesposit(String userInfoId) {
@@ -394,8 +367,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/user/deposit/extract")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
 
@@ -409,8 +381,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/address/all")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call setchoose(String userInfoId, String userInfoAddressId, String isDefault) {
@@ -423,8 +394,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/address/updDefault")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -441,8 +411,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/address/add")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call changeaddress(String userInfoId, String userInfoAddressId, String userInfoConsignee, String userTel, String regionInfoId,
@@ -460,8 +429,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/address/update")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
 
     }
@@ -476,8 +444,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/address/delete")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -491,8 +458,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/integral/integralDetail")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getcomment(String userInfoId, int page, String rows) {
@@ -505,8 +471,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/comment/commentList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -519,8 +484,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/userCoupon/list")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call usecoupon(String userInfoId, String userCouponDetailId) {
@@ -532,8 +496,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/userCoupon/exchange")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getmessage(String userInfoId, int page, String rows) {
@@ -546,8 +509,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/msg/getMsgList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call ismessage(String userMsgId) {
@@ -558,8 +520,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/user/msg/read")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call proposal(String userInfoId, String complaintProposalDesc, String userInfoTel) {
@@ -572,8 +533,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/complaint/add")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -582,8 +542,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/parameter/all")
                 .get()
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getpay(String userInfoId, int page, String type, String orderstatus) {
@@ -598,8 +557,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/goodsorder/list")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -610,8 +568,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/store/getValuationStoreList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getbanner2() {
@@ -619,8 +576,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/banner/bannerList/2")
                 .get()
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call gethighvalue() {
@@ -630,8 +586,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/activities/getActivitiesList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getnewvalue() {
@@ -645,8 +600,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/order/getValuationOrderList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call gettipvalue() {
@@ -656,8 +610,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/tips/getValuationTipsList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call waitvalue(String valuationStatus, int page, String uid) {
@@ -671,8 +624,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/order/getValuationOrderList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call waitpayvalue(int page, String uid) {
@@ -687,8 +639,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/order/getValuationOrderList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call finishvalue(int page, String uid) {
@@ -703,8 +654,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/order/getValuationOrderList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call allvalue(int page, String uid) {
@@ -717,8 +667,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/order/getValuationOrderList")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -729,8 +678,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/hotsearch/all")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getsearchhistory(String userInfoId) {
@@ -741,8 +689,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/searchhistory/all")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call clearsearchhistory(String userInfoId) {
@@ -753,8 +700,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/searchhistory/delete")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call myjewelery(String userInfoId) {
@@ -765,8 +711,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/shoppingCart/all")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call deljewelery(String shoppingCartId, String userInfoId) {
@@ -778,8 +723,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/shoppingCart/del")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call jewelerytip(String userInfoId) {
@@ -790,8 +734,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/shoppingCart/getOrderNum")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
 
     }
@@ -806,8 +749,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/dianzan/dianzanAdd")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -830,8 +772,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/comment/commentAdd")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
 
     }
@@ -877,8 +818,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/order/buildOrderForApi")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getshoujian() {
@@ -888,8 +828,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/store/getDefaultStore")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getjijian(String userId) {
@@ -903,8 +842,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/address/all")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call surejijian(String orderId, String jprovince, String jCity, String jCompany, String jContact
@@ -932,8 +870,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/sfservice/sfOrderForOrder")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -948,8 +885,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/goodsOrder/valuationOrderByPay")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call prepay(String goodsOrderId, String payType, String userInfoId) {
@@ -962,8 +898,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/order/wait/prePay")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call presign(String orderid) {
@@ -974,8 +909,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/order/orderConfirmSign")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call looklogistics(String tracking_number, String userInfoAddressId) {
@@ -987,8 +921,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/sfservice/sfGetRoute")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call ordersure(String useraddress, String cartID, String freeCharge, String userinfoid) {
@@ -1002,8 +935,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/order/lease/prePay/orderDetail")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call orderpay(String goodsIdStr, String goodAddressId, String payType, String freeCharge, String userInfoId) {
@@ -1018,8 +950,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/order/lease/prepay")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call buyshop(String goodsidstr, String addressid, String userinfo) {
@@ -1032,8 +963,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/order/buy/prePay/orderDetail")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -1048,8 +978,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/order/buy/prepay")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
 
     }
@@ -1063,8 +992,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/redEnvelopes/isRed")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call chaired(String userInfoUserName, String userInfoId) {
@@ -1076,8 +1004,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/redEnvelopes/grob")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call payvalue(String orderId, String orderType, String payType) {
@@ -1090,8 +1017,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/order/valuationOrderByPay")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call payvalue1(String operationvalue) {
@@ -1103,8 +1029,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/integral/getIntegral")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
 
     }
 
@@ -1117,8 +1042,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/materialApplication/insertMaterialApplication")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call value(String orderid) {
@@ -1129,8 +1053,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/endOrder/getValuationOrderDetail")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call comvalue(String userInfoAddressId, String valuationStoreId, String applicationId, String valuationOrderId) {
@@ -1145,8 +1068,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/endOrder/addValuationEndOrder")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getselcode(String userInfoId) {
@@ -1157,8 +1079,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/invitation/userInvitationCode")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     public Call getinvitenum(String userInfoId) {
@@ -1169,8 +1090,7 @@ public class MissOneClient {
                 .url("http://203.0.113.1/v1/invitation/num")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
     public Call huabei(String certNo ,String name  , String usrid) {
         RequestBody requestBody = new FormBody.Builder()
@@ -1182,7 +1102,6 @@ public class MissOneClient {
                 .url("http://203.0.113.1/api/v1/brief/getUserBrief")
                 .post(requestBody)
                 .build();
-        Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 }
