@@ -8,19 +8,19 @@ import java.util.TimerTask;
  */
 final class LoopTimerTask extends TimerTask {
 
-	LoopTimerTask(LoopView loopview, float f1, Timer timer1) {
+	LoopTimerTask(LoopView loopview, float velocityY, Timer timer1) {
 		super();
 		loopView = loopview;
-		initialVelocity = f1;
+		initialVelocity = velocityY;
 		timer = timer1;
 		// Sentinel: velocity is taken from initialVelocity on the first run
-		velocity = (float) ((long) 0x7fffffff);
+		velocity = Integer.MAX_VALUE;
 	}
 
 	@Override
 	public final void run()
 	{
-		if(velocity == (float)((long)0x7fffffff))
+		if(velocity == Integer.MAX_VALUE)
         {
             // Clamps the starting speed to ±2000, so one step never exceeds 20 px.
             if(Math.abs(initialVelocity) > 2000F)
@@ -43,20 +43,20 @@ final class LoopTimerTask extends TimerTask {
             return;
         }
         // Speed 2000 gives 2000 × 10 / 1000 = 20 px per run.
-        int i = (int)((velocity * 10F) / 1000F);
-        loopView.totalScrollY = loopView.totalScrollY - i;
+        int scrollingDistance = (int)((velocity * 10F) / 1000F);
+        loopView.totalScrollY = loopView.totalScrollY - scrollingDistance;
         if(!loopView.isLoop)
         {
             // Without looping, the scroll is clamped at the first and last item; the ±40 reversal
             // decays to 20 and stops on the next run.
-            if(loopView.totalScrollY <= (int)((float)(-loopView.positon) * (loopView.spacingMultiplier * loopView.textHeight)))
+            if(loopView.totalScrollY <= (int)((float)(-loopView.position) * (loopView.spacingMultiplier * loopView.textHeight)))
             {
                 velocity = 40F;
-                loopView.totalScrollY = (int)((float)(-loopView.positon) * (loopView.spacingMultiplier * loopView.textHeight));
+                loopView.totalScrollY = (int)((float)(-loopView.position) * (loopView.spacingMultiplier * loopView.textHeight));
             } else
-            if(loopView.totalScrollY >= (int)((float)(loopView.arrayList.size() - 1 - loopView.positon) * (loopView.spacingMultiplier * loopView.textHeight)))
+            if(loopView.totalScrollY >= (int)((float)(loopView.arrayList.size() - 1 - loopView.position) * (loopView.spacingMultiplier * loopView.textHeight)))
             {
-                loopView.totalScrollY = (int)((float)(loopView.arrayList.size() - 1 - loopView.positon) * (loopView.spacingMultiplier * loopView.textHeight));
+                loopView.totalScrollY = (int)((float)(loopView.arrayList.size() - 1 - loopView.position) * (loopView.spacingMultiplier * loopView.textHeight));
                 velocity = -40F;
             }
         }
