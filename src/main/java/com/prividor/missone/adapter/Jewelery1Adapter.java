@@ -136,13 +136,13 @@ public class Jewelery1Adapter extends BaseAdapter {
     /**
      * The user id comes from the "userInfo" preferences and is "" when not stored.
      */
-    private void deleteitem(String shopcardid,final int pos) {
+    private void deleteitem(String shoppingCartId,final int pos) {
         //获取用户ID
         SharedPreferences sharedPreferences = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         String userid = sharedPreferences.getString("userInfoId", "");
 
-        Log.e("删除的shopcardid",""+shopcardid);
-        Call call = MissOneClient.getInstance().deljewelery(shopcardid,userid);
+        Log.e("删除的shopcardid",""+shoppingCartId);
+        Call call = MissOneClient.getInstance().deljewelery(shoppingCartId,userid);
 
         call.enqueue(new UICallback() {
             @Override
